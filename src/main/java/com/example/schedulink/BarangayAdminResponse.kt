@@ -1,0 +1,7 @@
+package com.example.schedulink
+
+data class BarangayAdminResponse(
+    val status: String,
+    val admin: BarangayAdminContact? = null,
+    val message: String? = null,
+)
