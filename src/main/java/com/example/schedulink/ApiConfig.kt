@@ -9,7 +9,8 @@ object ApiConfig {
     private const val LOCAL_HOST = "http://10.0.2.2"
     private const val LOCAL_WEB_APP_PATH = "/SchedulinkSystem"
 
-    val HOST: String = if (USE_LOCAL_DEV) LOCAL_HOST else LIVE_HOST
+    // The JVM property schedulink.api.host points the app at another server, e.g. the stand-in in stubs/.
+    val HOST: String = System.getProperty("schedulink.api.host") ?: if (USE_LOCAL_DEV) LOCAL_HOST else LIVE_HOST
     val WEB_APP_PATH: String = if (USE_LOCAL_DEV) LOCAL_WEB_APP_PATH else LIVE_WEB_APP_PATH
 
     /**
