@@ -152,16 +152,16 @@ interface ApiService {
         @Field("reservation_type") reservationType: String,
         @Field("chairs_count") chairsCount: Int,
         @Field("tables_count") tablesCount: Int,
-        @Field("lighting_id") lightingId: String,
-        @Field("sound_id") soundId: String,
-        @Field("stage_id") stageId: String,
+        @Field("lighting_id") lightingId: String?,
+        @Field("sound_id") soundId: String?,
+        @Field("stage_id") stageId: String?,
         // Optional ids — null by default.
         @Field("bleacher_id") bleacherId: String? = null,
         @Field("fan_id") fanId: String? = null,
         @Field("scoreboard_id") scoreboardId: String? = null,
         @Field("total_price") totalPrice: Float,
         @Field("subtotal_price") subtotalPrice: Float = totalPrice,
-        @Field("payment_type") paymentType: String = "full",
+        @Field("payment_type") paymentType: String? = "full",
         @Field("awaiting_payment") awaitingPayment: String = "0"
     ): Call<ApiResponse>
 
@@ -181,9 +181,9 @@ interface ApiService {
         @Field("reservation_type") reservationType: String,
         @Field("chairs_count") chairsCount: Int,
         @Field("tables_count") tablesCount: Int,
-        @Field("lighting_id") lightingId: String,
-        @Field("sound_id") soundId: String,
-        @Field("stage_id") stageId: String,
+        @Field("lighting_id") lightingId: String?,
+        @Field("sound_id") soundId: String?,
+        @Field("stage_id") stageId: String?,
         @Field("bleacher_id") bleacherId: String? = null,
         @Field("fan_id") fanId: String? = null,
         @Field("scoreboard_id") scoreboardId: String? = null,
@@ -195,8 +195,8 @@ interface ApiService {
     fun checkBookingConflict(
         @Query("facility_id") facilityId: String,
         @Query("timestamp") timestamp: Long,
-        @Query("start_time") startTime: String,
-        @Query("end_time") endTime: String,
+        @Query("start_time") startTime: String?,
+        @Query("end_time") endTime: String?,
         @Query("exclude_booking_id") excludeBookingId: String? = null,
         @Query("end_timestamp") endTimestamp: Long? = null
     ): Call<ConflictCheckResponse>

@@ -84,7 +84,7 @@ class BookNowActivity : AppCompatActivity() {
     private fun fetchSuggestedFacilities() {
         // Cancelling any earlier request first means only the latest response can update the list.
         suggestedCall?.cancel()
-        suggestedCall = RetrofitClient.getInstance().getFacilities()
+        suggestedCall = RetrofitClient.instance.getFacilities()
         suggestedCall?.enqueue(object : Callback<List<Facility>> {
             override fun onResponse(call: Call<List<Facility>>, response: Response<List<Facility>>) {
                 // Callbacks can land after the user leaves; touching adapters on a finishing or
@@ -103,7 +103,7 @@ class BookNowActivity : AppCompatActivity() {
 
     private fun fetchCategories() {
         typesCall?.cancel()
-        typesCall = RetrofitClient.getInstance().getFacilityTypes()
+        typesCall = RetrofitClient.instance.getFacilityTypes()
         typesCall?.enqueue(object : Callback<List<FacilityType>> {
             override fun onResponse(call: Call<List<FacilityType>>, response: Response<List<FacilityType>>) {
                 if (isFinishing || isDestroyed) return

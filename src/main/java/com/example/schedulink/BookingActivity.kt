@@ -33,13 +33,14 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 class BookingActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityBookingBinding
+    internal lateinit var binding: ActivityBookingBinding
     /**
      * Start of the chosen day in the Asia/Manila zone, in epoch millis. Zero means nothing is
      * chosen yet, and onCreate replaces it with today's midnight.
@@ -143,7 +144,7 @@ class BookingActivity : AppCompatActivity() {
 
         // Applies layout adjustments first, so the header, footer and content are sized before any
         // data is put into them.
-        applyResponsiveInsets(binding.root, true, true, true)
+        binding.root.applyResponsiveInsets(true, true, true)
         ResponsiveUi.adaptVerticalContent(binding.bookingContent, 2, true)
         ResponsiveUi.constrainWidth(binding.bookingHeader, R.dimen.content_max_width)
         ResponsiveUi.constrainWidth(binding.bookingFooter, R.dimen.content_max_width)
@@ -276,7 +277,7 @@ class BookingActivity : AppCompatActivity() {
             binding.btnConfirmBooking.text = "Checking…"
             // Cancelling any earlier check means only the latest request can lead to goToReview.
             checkConflictCall?.cancel()
-            checkConflictCall = RetrofitClient.getInstance().checkBookingConflict(fId, selectedDate, startSql ?: "", endSql ?: "", currentBookingId)
+            checkConflictCall = RetrofitClient.instance.checkBookingConflict(fId, selectedDate, startSql ?: "", endSql ?: "", currentBookingId)
             checkConflictCall?.enqueue(object : Callback<ConflictCheckResponse> {
                 override fun onResponse(call: Call<ConflictCheckResponse>, response: Response<ConflictCheckResponse>) {
                     // The Activity may have closed while the request was pending. Touching its
@@ -285,7 +286,7 @@ class BookingActivity : AppCompatActivity() {
                     calculateTotalPrice()
                     // A failed HTTP response is treated the same as a reported conflict, so the
                     // user never reaches review without a clean answer.
-                    if (!response.isSuccessful || response.body()?.hasConflict == true) {
+                    if (!response.isSuccessful || response.body()?.has_conflict == true) {
                         Toast.makeText(this@BookingActivity, "This time slot is not available", Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -702,7 +703,7 @@ class BookingActivity : AppCompatActivity() {
     private fun fetchBookedDates() {
         val fId = facility?.id ?: intent.getStringExtra("FACILITY_ID") ?: return
         getBookedDatesCall?.cancel()
-        getBookedDatesCall = RetrofitClient.getInstance().getBookedDates(fId)
+        getBookedDatesCall = RetrofitClient.instance.getBookedDates(fId)
         getBookedDatesCall?.enqueue(object : Callback<List<BookedDateInfo>> {
             override fun onResponse(call: Call<List<BookedDateInfo>>, response: Response<List<BookedDateInfo>>) {
                 if (isFinishing || isDestroyed) return
@@ -729,7 +730,7 @@ class BookingActivity : AppCompatActivity() {
         // Cancelling first means quick date taps only ever show the result for the most recent
         // date.
         getFacilityBookingsCall?.cancel()
-        getFacilityBookingsCall = RetrofitClient.getInstance().getFacilityBookings(fId, dateStr)
+        getFacilityBookingsCall = RetrofitClient.instance.getFacilityBookings(fId, dateStr)
         getFacilityBookingsCall?.enqueue(object : Callback<List<Booking>> {
             override fun onResponse(call: Call<List<Booking>>, response: Response<List<Booking>>) {
                 if (isFinishing || isDestroyed) return
@@ -755,7 +756,7 @@ class BookingActivity : AppCompatActivity() {
      */
     private fun fetchInventory(barangayId: String, facilityId: String?) {
         getInventoryCall?.cancel()
-        getInventoryCall = RetrofitClient.getInstance().getFacilityInventory(barangayId, facilityId, null, null, null)
+        getInventoryCall = RetrofitClient.instance.getFacilityInventory(barangayId, facilityId, null, null, null)
         getInventoryCall?.enqueue(object : Callback<FacilityInventoryResponse> {
             override fun onResponse(call: Call<FacilityInventoryResponse>, response: Response<FacilityInventoryResponse>) {
                 if (isFinishing || isDestroyed) return
@@ -1149,80 +1150,9 @@ class BookingActivity : AppCompatActivity() {
 
         // A local function so the launch can run straight away or after the verification sync,
         // reading the same computed total either way.
-        fun launchReview() {
-            val isVerifiedResident = ResidentVerificationCache.isVerified(this)
-            // A verified resident gets the cached percent when it is positive, and 20 otherwise.
-            // Everyone else gets 0.
-            val discountPercent = if (isVerifiedResident) {
-                ResidentVerificationCache.discountPercent(this)
-                    ?.takeIf { it > 0f }
-                    ?: 20f
-            } else {
-                0f
-            }
-            val hasDiscount = isVerifiedResident && discountPercent > 0f
-            // For example, a total of 1000 with 20% gives a discount of 200 and a final price of
-            // 800. The final price never drops below zero.
-            val discountAmount = if (hasDiscount) total * (discountPercent / 100f) else 0f
-            val finalPrice = (total - discountAmount).coerceAtLeast(0f)
-            val intent = Intent(this, BookingReviewActivity::class.java).apply {
-                putExtra("FACILITY_DATA", facility)
-                putExtra("BARANGAY_ID", barangayId ?: facility?.barangayId)
-                putExtra("SELECTED_DATE", selectedDate)
-                putExtra("START_TIME", selectedTimeSlot)
-                putExtra("END_TIME", selectedEndTimeSlot)
-                putExtra("PEOPLE_COUNT", peopleCount)
-                putExtra("CHAIRS_COUNT", chairsCount)
-                putExtra("TABLES_COUNT", tablesCount)
-                putExtra("LIGHTING_NAME", lightingName)
-                putExtra("SOUND_NAME", soundName)
-                putExtra("LIGHTING_ID", lightingId)
-                putExtra("SOUND_ID", soundId)
-                putExtra("LIGHTING_PRICE", lightingPrice)
-                putExtra("LIGHTING_PRICE_TYPE", lightingPriceType)
-                // Lights times are only sent when a lighting item is selected, so stale values
-                // from an earlier choice are dropped.
-                putExtra("LIGHTS_ON_TIME", if (lightOpt != null) lightsOnTime else null)
-                putExtra("LIGHTS_OFF_TIME", if (lightOpt != null) lightsOffTime else null)
-                putExtra("LIGHTS_HOURS", finalLightsHours)
-                putExtra("SOUND_PRICE", soundPrice)
-                putExtra("STAGE_NAME", stageName)
-                putExtra("STAGE_ID", stageId)
-                putExtra("STAGE_PRICE", stagePrice)
-                putExtra("STAGE_PRICE_TYPE", stagePriceType)
-                putExtra("BLEACHER_NAME", bleacherItem?.name)
-                putExtra("BLEACHER_ID", bleacherItem?.id)
-                putExtra("BLEACHER_PRICE", bleacherItem?.price ?: 0f)
-                putExtra("BLEACHER_PRICE_TYPE", bleacherItem?.price_type)
-                putExtra("FAN_NAME", fanItem?.name)
-                putExtra("FAN_ID", fanItem?.id)
-                putExtra("FAN_PRICE", fanItem?.price ?: 0f)
-                putExtra("FAN_PRICE_TYPE", fanItem?.price_type)
-                putExtra("SCOREBOARD_NAME", scoreboardItem?.name)
-                putExtra("SCOREBOARD_ID", scoreboardItem?.id)
-                putExtra("SCOREBOARD_PRICE", scoreboardItem?.price ?: 0f)
-                putExtra("SCOREBOARD_PRICE_TYPE", scoreboardItem?.price_type)
-                putExtra("CHAIR_PRICE", chairPrice)
-                putExtra("TABLE_PRICE", tablePrice)
-                // The undiscounted total and the discount parts are sent separately, so the review
-                // can show each one.
-                putExtra("TOTAL_PRICE", total)
-                putExtra("DISCOUNT_PERCENT", discountPercent)
-                putExtra("DISCOUNT_AMOUNT", discountAmount)
-                putExtra("FINAL_PRICE", finalPrice)
-                putExtra("HAS_DISCOUNT", hasDiscount)
-                // This screen always submits the standard reservation type. The advance tab goes
-                // through PriorityBookingActivity instead.
-                putExtra("RESERVATION_TYPE", "Standard")
-                putExtra("RATE_TYPE", facilityRateType)
-                putExtra("IS_EDIT_MODE", isEditMode)
-                putExtra("BOOKING_ID", effectiveBookingId)
-                putExtra("IMAGE_URL", facility?.imageUrl ?: this@BookingActivity.intent.getStringExtra("IMAGE_URL"))
-            }
-            startActivity(intent)
-            @Suppress("DEPRECATION")
-            overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay)
-        }
+        fun launchReview() = invokeCapturedLambda(total, peopleCount, chairsCount, tablesCount, lightingName, soundName,
+            lightingId, soundId, lightingPrice, lightingPriceType, lightOpt, Ref.FloatRef().also { it.element = finalLightsHours },
+            soundPrice, stageName, stageId, stagePrice, stagePriceType, bleacherItem, fanItem, scoreboardItem, effectiveBookingId)
 
         // With a stored user id, verification is refreshed first, so the discount reflects the
         // latest status. Without one the review opens at once, using whatever the cache holds.
@@ -1235,6 +1165,82 @@ class BookingActivity : AppCompatActivity() {
         } else {
             launchReview()
         }
+    }
+
+    /** The review launch of goToReview, with the values it computed; BookingActivityInvoker calls it too. */
+    fun invokeCapturedLambda(total: Float, peopleCount: Int, chairsCount: Int, tablesCount: Int, lightingName: String?, soundName: String?, lightingId: String?, soundId: String?, lightingPrice: Float, lightingPriceType: String?, lightOpt: InventoryItem?, finalLightsHours: Ref.FloatRef, soundPrice: Float, stageName: String?, stageId: String?, stagePrice: Float, stagePriceType: String?, bleacherItem: InventoryItem?, fanItem: InventoryItem?, scoreboardItem: InventoryItem?, effectiveBookingId: String?) {
+        val isVerifiedResident = ResidentVerificationCache.isVerified(this)
+        // A verified resident gets the cached percent when it is positive, and 20 otherwise.
+        // Everyone else gets 0.
+        val discountPercent = if (isVerifiedResident) {
+            ResidentVerificationCache.discountPercent(this)
+                ?.takeIf { it > 0f }
+                ?: 20f
+        } else {
+            0f
+        }
+        val hasDiscount = isVerifiedResident && discountPercent > 0f
+        // For example, a total of 1000 with 20% gives a discount of 200 and a final price of
+        // 800. The final price never drops below zero.
+        val discountAmount = if (hasDiscount) total * (discountPercent / 100f) else 0f
+        val finalPrice = (total - discountAmount).coerceAtLeast(0f)
+        val intent = Intent(this, BookingReviewActivity::class.java).apply {
+            putExtra("FACILITY_DATA", facility)
+            putExtra("BARANGAY_ID", barangayId ?: facility?.barangayId)
+            putExtra("SELECTED_DATE", selectedDate)
+            putExtra("START_TIME", selectedTimeSlot)
+            putExtra("END_TIME", selectedEndTimeSlot)
+            putExtra("PEOPLE_COUNT", peopleCount)
+            putExtra("CHAIRS_COUNT", chairsCount)
+            putExtra("TABLES_COUNT", tablesCount)
+            putExtra("LIGHTING_NAME", lightingName)
+            putExtra("SOUND_NAME", soundName)
+            putExtra("LIGHTING_ID", lightingId)
+            putExtra("SOUND_ID", soundId)
+            putExtra("LIGHTING_PRICE", lightingPrice)
+            putExtra("LIGHTING_PRICE_TYPE", lightingPriceType)
+            // Lights times are only sent when a lighting item is selected, so stale values
+            // from an earlier choice are dropped.
+            putExtra("LIGHTS_ON_TIME", if (lightOpt != null) lightsOnTime else null)
+            putExtra("LIGHTS_OFF_TIME", if (lightOpt != null) lightsOffTime else null)
+            putExtra("LIGHTS_HOURS", finalLightsHours.element)
+            putExtra("SOUND_PRICE", soundPrice)
+            putExtra("STAGE_NAME", stageName)
+            putExtra("STAGE_ID", stageId)
+            putExtra("STAGE_PRICE", stagePrice)
+            putExtra("STAGE_PRICE_TYPE", stagePriceType)
+            putExtra("BLEACHER_NAME", bleacherItem?.name)
+            putExtra("BLEACHER_ID", bleacherItem?.id)
+            putExtra("BLEACHER_PRICE", bleacherItem?.price ?: 0f)
+            putExtra("BLEACHER_PRICE_TYPE", bleacherItem?.price_type)
+            putExtra("FAN_NAME", fanItem?.name)
+            putExtra("FAN_ID", fanItem?.id)
+            putExtra("FAN_PRICE", fanItem?.price ?: 0f)
+            putExtra("FAN_PRICE_TYPE", fanItem?.price_type)
+            putExtra("SCOREBOARD_NAME", scoreboardItem?.name)
+            putExtra("SCOREBOARD_ID", scoreboardItem?.id)
+            putExtra("SCOREBOARD_PRICE", scoreboardItem?.price ?: 0f)
+            putExtra("SCOREBOARD_PRICE_TYPE", scoreboardItem?.price_type)
+            putExtra("CHAIR_PRICE", chairPrice)
+            putExtra("TABLE_PRICE", tablePrice)
+            // The undiscounted total and the discount parts are sent separately, so the review
+            // can show each one.
+            putExtra("TOTAL_PRICE", total)
+            putExtra("DISCOUNT_PERCENT", discountPercent)
+            putExtra("DISCOUNT_AMOUNT", discountAmount)
+            putExtra("FINAL_PRICE", finalPrice)
+            putExtra("HAS_DISCOUNT", hasDiscount)
+            // This screen always submits the standard reservation type. The advance tab goes
+            // through PriorityBookingActivity instead.
+            putExtra("RESERVATION_TYPE", "Standard")
+            putExtra("RATE_TYPE", facilityRateType)
+            putExtra("IS_EDIT_MODE", isEditMode)
+            putExtra("BOOKING_ID", effectiveBookingId)
+            putExtra("IMAGE_URL", facility?.imageUrl ?: this@BookingActivity.intent.getStringExtra("IMAGE_URL"))
+        }
+        startActivity(intent)
+        @Suppress("DEPRECATION")
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay)
     }
 
     /**

@@ -54,7 +54,7 @@ class BookingHistoryActivity : AppCompatActivity() {
         setContentView(R.layout.activity_booking_history)
 
         val root = findViewById<View>(R.id.booking_history_root)
-        applyResponsiveInsets(root, true, true, true)
+        root.applyResponsiveInsets(true, true, true)
 
         rvHistory = findViewById(R.id.rv_history)
         layoutEmpty = findViewById(R.id.layout_history_empty)
@@ -202,7 +202,7 @@ class BookingHistoryActivity : AppCompatActivity() {
 
         // Only one request is kept in flight, so a stale response cannot overwrite newer results.
         historyCall?.cancel()
-        historyCall = RetrofitClient.getInstance().getBookings(userId)
+        historyCall = RetrofitClient.instance.getBookings(userId)
         historyCall?.enqueue(object : Callback<List<Booking>> {
             override fun onResponse(call: Call<List<Booking>>, response: Response<List<Booking>>) {
                 // The callback can arrive after the screen is gone. Touching views then is

@@ -101,7 +101,7 @@ class BookingReviewActivity : AppCompatActivity() {
         binding = ActivityBookingReviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        applyResponsiveInsets(binding.root, true, true, true)
+        binding.root.applyResponsiveInsets(true, true, true)
         ResponsiveUi.adaptVerticalContent(binding.bookingReviewContent, 3, true)
         ResponsiveUi.constrainWidth(binding.reviewHeader, R.dimen.content_max_width)
         ResponsiveUi.constrainWidth(binding.reviewFooter, R.dimen.content_max_width)
@@ -552,7 +552,7 @@ class BookingReviewActivity : AppCompatActivity() {
             facilityRateType,
             facilityPrice,
             durationHours,
-            numDays = 1
+            days = 1
         )
         binding.tvBreakdownBaseLabel.text = facilityDisplay.label
         binding.tvBreakdownBasePrice.text = String.format(Locale.US, "₱%.2f", facilityDisplay.amount)
@@ -603,13 +603,13 @@ class BookingReviewActivity : AppCompatActivity() {
             binding.tvBreakdownLightingLabel,
             binding.tvBreakdownLightingPrice,
             BookingAddonHelper.buildBillingLine(
-                typeLabel = "Lighting",
+                prefix = "Lighting",
                 name = lightingName,
-                rate = lightingPrice,
-                rateType = lightingPriceType ?: "per_hour",
-                durationHours = lightingBillingHours,
-                numDays = 1,
-                timeRangeSuffix = lightsTimeRange
+                unitPrice = lightingPrice,
+                priceType = lightingPriceType ?: "per_hour",
+                hours = lightingBillingHours,
+                days = 1,
+                timeRange = lightsTimeRange
             )
         )
         bindBillingRow(
@@ -617,12 +617,12 @@ class BookingReviewActivity : AppCompatActivity() {
             binding.tvBreakdownSoundLabel,
             binding.tvBreakdownSoundPrice,
             BookingAddonHelper.buildBillingLine(
-                typeLabel = "Sound",
+                prefix = "Sound",
                 name = soundName,
-                rate = soundPrice,
-                rateType = "flat",
-                durationHours = durationHours,
-                numDays = 1
+                unitPrice = soundPrice,
+                priceType = "flat",
+                hours = durationHours,
+                days = 1
             )
         )
         bindBillingRow(
@@ -630,12 +630,12 @@ class BookingReviewActivity : AppCompatActivity() {
             binding.tvBreakdownStageLabel,
             binding.tvBreakdownStagePrice,
             BookingAddonHelper.buildBillingLine(
-                typeLabel = "Stage",
+                prefix = "Stage",
                 name = stageName,
-                rate = stagePrice,
-                rateType = stagePriceType,
-                durationHours = durationHours,
-                numDays = 1
+                unitPrice = stagePrice,
+                priceType = stagePriceType,
+                hours = durationHours,
+                days = 1
             )
         )
         bindBillingRow(
@@ -643,12 +643,12 @@ class BookingReviewActivity : AppCompatActivity() {
             binding.tvBreakdownBleachersLabel,
             binding.tvBreakdownBleachersPrice,
             BookingAddonHelper.buildBillingLine(
-                typeLabel = "Bleachers",
+                prefix = "Bleachers",
                 name = bleacherName,
-                rate = bleacherPrice,
-                rateType = bleacherPriceType,
-                durationHours = durationHours,
-                numDays = 1
+                unitPrice = bleacherPrice,
+                priceType = bleacherPriceType,
+                hours = durationHours,
+                days = 1
             )
         )
         bindBillingRow(
@@ -656,12 +656,12 @@ class BookingReviewActivity : AppCompatActivity() {
             binding.tvBreakdownFansLabel,
             binding.tvBreakdownFansPrice,
             BookingAddonHelper.buildBillingLine(
-                typeLabel = "Fans",
+                prefix = "Fans",
                 name = fanName,
-                rate = fanPrice,
-                rateType = fanPriceType,
-                durationHours = durationHours,
-                numDays = 1
+                unitPrice = fanPrice,
+                priceType = fanPriceType,
+                hours = durationHours,
+                days = 1
             )
         )
         bindBillingRow(
@@ -669,12 +669,12 @@ class BookingReviewActivity : AppCompatActivity() {
             binding.tvBreakdownScoreboardLabel,
             binding.tvBreakdownScoreboardPrice,
             BookingAddonHelper.buildBillingLine(
-                typeLabel = "Score Board",
+                prefix = "Score Board",
                 name = scoreboardName,
-                rate = scoreboardPrice,
-                rateType = scoreboardPriceType,
-                durationHours = durationHours,
-                numDays = 1
+                unitPrice = scoreboardPrice,
+                priceType = scoreboardPriceType,
+                hours = durationHours,
+                days = 1
             )
         )
 
@@ -1119,10 +1119,10 @@ class BookingReviewActivity : AppCompatActivity() {
         ScheduleDialogHelper.showClosedDayDialog(
             context = this,
             facilityName = facility?.name ?: "Unknown Facility",
-            dateStr = dateStr,
+            dateLabel = dateStr,
             timeSlot = timeSlot,
             message = message,
-            onPositive = { handleEdit() }
+            onDismiss = { handleEdit() }
         )
     }
 
@@ -1158,13 +1158,13 @@ class BookingReviewActivity : AppCompatActivity() {
         ConflictDialog(
             context = this,
             facilityName = facility?.name ?: "Unknown Facility",
-            attemptedDate = dateStr,
-            attemptedTime = timeSlot,
-            conflictUserName = conflictUserName,
+            date = dateStr,
+            timeSlot = timeSlot,
+            bookerName = conflictUserName,
             conflictStartTime = conflictInfo?.start_time,
             conflictEndTime = conflictInfo?.end_time,
             isCurrentUser = isCurrentUser,
-            onOkClicked = {
+            onDismiss = {
                 // Redirect to edit booking details
                 handleEdit()
             }

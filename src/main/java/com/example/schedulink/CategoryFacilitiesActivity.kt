@@ -114,7 +114,7 @@ class CategoryFacilitiesActivity : AppCompatActivity() {
 
         // Apply insets to the root view
         val rootView = findViewById<View>(R.id.category_facilities_root)
-        applyResponsiveInsets(rootView, includeBottom = true)
+        rootView.applyResponsiveInsets(bottom = true)
 
         categoryId = intent.getStringExtra("CATEGORY_ID")
         categoryName = intent.getStringExtra("CATEGORY_NAME")
@@ -374,7 +374,7 @@ class CategoryFacilitiesActivity : AppCompatActivity() {
         // Cancel any previous call if it exists
         barangaysCall?.cancel()
         
-        val call = RetrofitClient.getInstance().getBarangays()
+        val call = RetrofitClient.instance.getBarangays()
         barangaysCall = call
         allCalls.add(call)
         
@@ -409,9 +409,9 @@ class CategoryFacilitiesActivity : AppCompatActivity() {
         // With a stored user id the user-specific endpoint is used; otherwise only the category is
         // sent.
         val call = if (userId.isNotEmpty()) {
-            RetrofitClient.getInstance().getFacilitiesWithUser(userId, categoryId)
+            RetrofitClient.instance.getFacilitiesWithUser(userId, categoryId)
         } else {
-            RetrofitClient.getInstance().getFacilities(categoryId)
+            RetrofitClient.instance.getFacilities(categoryId)
         }
         
         facilitiesCall = call

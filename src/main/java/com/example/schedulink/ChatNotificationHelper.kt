@@ -74,7 +74,7 @@ object ChatNotificationHelper {
         Thread {
             try {
                 val response = RetrofitClient.instance
-                    .listChatThreads(user_id = userId)
+                    .listChatThreads(userId = userId)
                     .execute()
                 if (!response.isSuccessful) return@Thread
                 val body = response.body() ?: return@Thread

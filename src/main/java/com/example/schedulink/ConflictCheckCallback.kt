@@ -19,7 +19,7 @@ class ConflictCheckCallback(private val activity: BookingActivity, private val e
             activity.calculateTotalPrice()
             val body = response.body()
 
-            val isClosed = body != null && body.isClosedDay()
+            val isClosed = body != null && body.isClosedDay
             val facilityName = activity.facility?.name ?: (activity.intent.getStringExtra("FACILITY_NAME") ?: "this facility")
             val sdf = SimpleDateFormat("MMM dd, yyyy", Locale.US)
             // Date shown in dialogs is formatted in Asia/Manila time, so a selectedDate near
@@ -27,7 +27,7 @@ class ConflictCheckCallback(private val activity: BookingActivity, private val e
             sdf.timeZone = TimeZone.getTimeZone("Asia/Manila")
             val dateStr = sdf.format(Date(activity.selectedDate))
             val timeStr = (activity.selectedTimeSlot ?: "") + " - " + (activity.selectedEndTimeSlot ?: "")
-            // A closed day is detected either by isClosedDay() or by code "CLOSED_DAY"; either one
+            // A closed day is detected either by isClosedDay or by code "CLOSED_DAY"; either one
             // wins over a conflict.
             if (isClosed || body?.code == "CLOSED_DAY") {
                 ScheduleDialogHelper.showClosedDayDialog(activity, facilityName, dateStr, timeStr, body?.message)

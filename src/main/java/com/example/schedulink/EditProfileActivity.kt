@@ -68,7 +68,7 @@ class EditProfileActivity : AppCompatActivity() {
         enableEdgeToEdge()
         setContentView(R.layout.activity_edit_profile)
 
-        applyResponsiveInsets(findViewById(R.id.edit_profile_root), true, true, true)
+        findViewById<View>(R.id.edit_profile_root).applyResponsiveInsets(true, true, true)
         // Caps the form width using the form_max_width dimension.
         ResponsiveUi.constrainWidth(findViewById(R.id.edit_profile_content), R.dimen.form_max_width)
 
@@ -107,7 +107,7 @@ class EditProfileActivity : AppCompatActivity() {
 
     private fun fetchBarangays() {
         barangaysCall?.cancel()
-        val call = RetrofitClient.getInstance().getBarangays()
+        val call = RetrofitClient.instance.getBarangays()
         barangaysCall = call
         call.enqueue(object : Callback<List<Barangay>> {
             override fun onResponse(call: Call<List<Barangay>>, response: Response<List<Barangay>>) {
@@ -151,7 +151,7 @@ class EditProfileActivity : AppCompatActivity() {
 
     private fun loadUserProfile() {
         profileCall?.cancel()
-        val call = RetrofitClient.getInstance().getUserProfile(userId)
+        val call = RetrofitClient.instance.getUserProfile(userId)
         profileCall = call
         call.enqueue(object : Callback<UserProfileResponse> {
             override fun onResponse(call: Call<UserProfileResponse>, response: Response<UserProfileResponse>) {
@@ -237,7 +237,7 @@ class EditProfileActivity : AppCompatActivity() {
         // Cancelling the previous call and replacing updateCall means a double tap on save only
         // acts on the latest response.
         updateCall?.cancel()
-        val call = RetrofitClient.getInstance().updateProfile(
+        val call = RetrofitClient.instance.updateProfile(
             userIdPart, namePart, emailPart, contactPart,
             addressPart, barangayIdPart, imagePart
         )
@@ -296,7 +296,7 @@ class EditProfileActivity : AppCompatActivity() {
 
     private fun loadUserProfileAfterUpdate() {
         refreshCall?.cancel()
-        val call = RetrofitClient.getInstance().getUserProfile(userId)
+        val call = RetrofitClient.instance.getUserProfile(userId)
         refreshCall = call
         call.enqueue(object : Callback<UserProfileResponse> {
             override fun onResponse(call: Call<UserProfileResponse>, response: Response<UserProfileResponse>) {

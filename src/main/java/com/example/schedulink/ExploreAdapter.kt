@@ -100,7 +100,7 @@ class ExploreAdapter(
                 if (userId != null && facility.id != null) {
                     facility.isFavorite = !facility.isFavorite
                     updateFavoriteIcon(holder.favorite, facility.isFavorite)
-                    RetrofitClient.getInstance().toggleFavorite(userId, facility.id).enqueue(object : Callback<ApiResponse> {
+                    RetrofitClient.instance.toggleFavorite(userId, facility.id).enqueue(object : Callback<ApiResponse> {
                         override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                             // A 2xx response still counts as failure unless the body's status is
                             // exactly "success"; a null body also reverts the toggle.

@@ -91,7 +91,7 @@ class FacilityAdapter(
                     facility.isFavorite = !facility.isFavorite
                     updateFavoriteIcon(holder.favorite, facility.isFavorite)
 
-                    val api = RetrofitClient.getInstance()
+                    val api = RetrofitClient.instance
                     api.toggleFavorite(userIdValue, facilityId).enqueue(object : Callback<ApiResponse> {
                         override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                             if (!response.isSuccessful || response.body()?.status != "success") {

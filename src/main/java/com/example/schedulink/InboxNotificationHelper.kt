@@ -42,7 +42,7 @@ object InboxNotificationHelper {
         val appContext = context.applicationContext
         Thread {
             try {
-                val response = RetrofitClient.getInstance()
+                val response = RetrofitClient.instance
                     .getNotifications(userId)
                     .execute()
                 if (!response.isSuccessful) return@Thread
@@ -93,7 +93,7 @@ object InboxNotificationHelper {
         val appContext = context.applicationContext
         Thread {
             try {
-                val response = RetrofitClient.getInstance()
+                val response = RetrofitClient.instance
                     .getNotifications(userId)
                     .execute()
                 if (!response.isSuccessful) return@Thread

@@ -70,7 +70,7 @@ class LandingActivity : AppCompatActivity() {
         spSignupBarangay = findViewById(R.id.sp_signup_barangay)
 
         val rootLayout = findViewById<ConstraintLayout>(R.id.landing_root)
-        applyResponsiveInsets(rootLayout, true, true, true)
+        rootLayout.applyResponsiveInsets(true, true, true)
         val formContent = findViewById<View>(R.id.landing_card_content)
         ResponsiveUi.constrainWidth(formContent, R.dimen.form_max_width)
 
@@ -151,7 +151,7 @@ class LandingActivity : AppCompatActivity() {
 
     private fun oauthLogin(provider: String, token: String) {
         val rememberMe = findViewById<CheckBox>(R.id.checkbox_remember).isChecked
-        RetrofitClient.getInstance().oauthLogin(provider, token).enqueue(object : Callback<LoginResponse> {
+        RetrofitClient.instance.oauthLogin(provider, token).enqueue(object : Callback<LoginResponse> {
             override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                 val res = response.body()
                 if (response.isSuccessful && res != null && res.status == "success") {
@@ -314,7 +314,7 @@ class LandingActivity : AppCompatActivity() {
                     return
                 }
 
-                RetrofitClient.getInstance().signup(name, email, contact, pass, address, barangayId).enqueue(object : Callback<ApiResponse> {
+                RetrofitClient.instance.signup(name, email, contact, pass, address, barangayId).enqueue(object : Callback<ApiResponse> {
                     override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                         if (response.isSuccessful && response.body()?.status == "success") {
                             val barangayName = barangayList.getOrNull(selectedPos)?.barangay_name ?: ""
@@ -362,7 +362,7 @@ class LandingActivity : AppCompatActivity() {
         val rememberMe = findViewById<CheckBox>(R.id.checkbox_remember).isChecked
 
         if (email.isNotEmpty() && password.isNotEmpty()) {
-            RetrofitClient.getInstance().login(email, password).enqueue(object : Callback<LoginResponse> {
+            RetrofitClient.instance.login(email, password).enqueue(object : Callback<LoginResponse> {
                 override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                     val res = response.body()
                     if (response.isSuccessful && res != null) {
@@ -431,7 +431,7 @@ class LandingActivity : AppCompatActivity() {
     }
 
     private fun fetchBarangays() {
-        RetrofitClient.getInstance().getBarangays().enqueue(object : Callback<List<Barangay>> {
+        RetrofitClient.instance.getBarangays().enqueue(object : Callback<List<Barangay>> {
             override fun onResponse(call: Call<List<Barangay>>, response: Response<List<Barangay>>) {
                 if (response.isSuccessful) {
                     barangayList = response.body() ?: emptyList()

@@ -23,7 +23,7 @@ class LegalTextActivity : AppCompatActivity() {
         val root = findViewById<View>(R.id.legal_root)
         // The two flags are passed as shown; the third parameter is left at its default here,
         // unlike the login screen.
-        applyResponsiveInsets(root, true, true)
+        root.applyResponsiveInsets(true, true)
         ResponsiveUi.constrainWidth(findViewById(R.id.legal_content), R.dimen.form_max_width)
 
         // A missing title falls back to a fixed heading, while a missing body becomes an empty

@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.widget.ImageButton
 import android.widget.Toast
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.material.button.MaterialButton
@@ -28,9 +28,9 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_login)
-        applyResponsiveInsets(findViewById(R.id.login_root), true, true, true)
+        findViewById<android.view.View>(R.id.login_root).applyResponsiveInsets(true, true, true)
 
         emailEditText = findViewById(R.id.username_edit_text)
         passwordEditText = findViewById(R.id.password_edit_text)

@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -61,8 +61,8 @@ class MainActivity : AppCompatActivity() {
     private lateinit var navExploreText: TextView
     private lateinit var navBookingsIcon: ImageView
     private lateinit var navBookingsText: TextView
-    private lateinit var navProfileIcon: ImageView
-    private lateinit var navProfileImage: com.google.android.material.imageview.ShapeableImageView
+    internal lateinit var navProfileIcon: ImageView
+    internal lateinit var navProfileImage: com.google.android.material.imageview.ShapeableImageView
     private lateinit var navProfileText: TextView
 
     private lateinit var tvNotifBadge: TextView
@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
     private var currentSelectedCategoryId: String? = null
     private var selectedCategoryTag: String? = "All Sports"
     private var selectedBarangayTag: String? = "All"
-    private var selectedCapacityRange = listOf(0f, 500f)
+    internal var selectedCapacityRange = listOf(0f, 500f)
     private var selectedPriceRange = listOf(0f, 2000f)
     private var selectedRating: Int? = null
     
@@ -170,7 +170,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_main)
 
         // 1. INITIALIZE VIEWS
@@ -738,7 +738,7 @@ class MainActivity : AppCompatActivity() {
         if (savedUserId.isNullOrEmpty()) return
 
         profileCall?.cancel()
-        profileCall = RetrofitClient.getInstance().getUserProfile(savedUserId)
+        profileCall = RetrofitClient.instance.getUserProfile(savedUserId)
         profileCall?.enqueue(object : Callback<UserProfileResponse> {
             override fun onResponse(call: Call<UserProfileResponse>, response: Response<UserProfileResponse>) {
                 if (isFinishing || isDestroyed || profileCall != call) return
@@ -883,9 +883,9 @@ class MainActivity : AppCompatActivity() {
 
         refundPolicyCall?.cancel()
         refundPolicyCall = if (userBarangayId.isNullOrBlank()) {
-            RetrofitClient.getInstance().getRefundPolicy()
+            RetrofitClient.instance.getRefundPolicy()
         } else {
-            RetrofitClient.getInstance().getRefundPolicy(userBarangayId)
+            RetrofitClient.instance.getRefundPolicy(userBarangayId)
         }
         refundPolicyCall?.enqueue(object : Callback<RefundPolicyResponse> {
             override fun onResponse(call: Call<RefundPolicyResponse>, response: Response<RefundPolicyResponse>) {
@@ -1098,7 +1098,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         bookingsCall?.cancel()
-        bookingsCall = RetrofitClient.getInstance().getBookings(userId)
+        bookingsCall = RetrofitClient.instance.getBookings(userId)
         bookingsCall?.enqueue(object : Callback<List<Booking>> {
             override fun onResponse(call: Call<List<Booking>>, response: Response<List<Booking>>) {
                 if (isFinishing || isDestroyed) {
@@ -1158,7 +1158,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun fetchBarangays() {
         barangaysCall?.cancel()
-        barangaysCall = RetrofitClient.getInstance().getBarangays()
+        barangaysCall = RetrofitClient.instance.getBarangays()
         barangaysCall?.enqueue(object : Callback<List<Barangay>> {
             override fun onResponse(call: Call<List<Barangay>>, response: Response<List<Barangay>>) {
                 if (isFinishing || isDestroyed || barangaysCall != call) return
@@ -1361,7 +1361,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun createFilterChip(text: String): com.google.android.material.chip.Chip {
         return com.google.android.material.chip.Chip(this).apply {
-            chipDrawable = com.google.android.material.chip.ChipDrawable.createFromAttributes(this@MainActivity, null, 0, com.google.android.material.R.style.Widget_MaterialComponents_Chip_Choice)
+            setChipDrawable(com.google.android.material.chip.ChipDrawable.createFromAttributes(this@MainActivity, null, 0, com.google.android.material.R.style.Widget_MaterialComponents_Chip_Choice))
             this.text = text
             isCheckable = true
             isClickable = true
@@ -1501,7 +1501,7 @@ class MainActivity : AppCompatActivity() {
         }
         
         // Fetch all facilities to determine range
-        RetrofitClient.getInstance().getFacilities().enqueue(object : Callback<List<Facility>> {
+        RetrofitClient.instance.getFacilities().enqueue(object : Callback<List<Facility>> {
             override fun onResponse(call: Call<List<Facility>>, response: Response<List<Facility>>) {
                 if (isFinishing || isDestroyed) return
                 if (response.isSuccessful && response.body() != null) {
@@ -1674,7 +1674,7 @@ class MainActivity : AppCompatActivity() {
         }
         // Capacity and price bounds are not sent to the backend; they are filtered locally.
         val call = if (userId.isNotEmpty()) {
-            RetrofitClient.getInstance().getFacilitiesWithUser(userId,
+            RetrofitClient.instance.getFacilitiesWithUser(userId,
                 finalType,
                 finalSearch,
                 time,
@@ -1684,7 +1684,7 @@ class MainActivity : AppCompatActivity() {
                 null,
                 null)
         } else {
-            RetrofitClient.getInstance().getFacilities(finalType,
+            RetrofitClient.instance.getFacilities(finalType,
                 finalSearch,
                 time,
                 null,
@@ -1716,7 +1716,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun fetchFacilityTypes() {
         typesCall?.cancel()
-        typesCall = RetrofitClient.getInstance().getFacilityTypes()
+        typesCall = RetrofitClient.instance.getFacilityTypes()
         typesCall?.enqueue(object : Callback<List<FacilityType>> {
             override fun onResponse(call: Call<List<FacilityType>>, response: Response<List<FacilityType>>) {
                 if (typesCall != call) return

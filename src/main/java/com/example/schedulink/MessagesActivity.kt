@@ -41,7 +41,7 @@ class MessagesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContentView(R.layout.activity_messages)
-        applyResponsiveInsets(findViewById(R.id.messages_root), true, true, true)
+        findViewById<View>(R.id.messages_root).applyResponsiveInsets(true, true, true)
         ResponsiveUi.constrainWidth(findViewById(R.id.messages_content), R.dimen.content_max_width)
 
         findViewById<View>(R.id.btnMessagesBack).setOnClickListener { finish() }
@@ -131,7 +131,7 @@ class MessagesActivity : AppCompatActivity() {
     private fun loadChatThreads(userId: String) {
         // Cancels the previous request so an older, slower response cannot overwrite newer data.
         threadsCall?.cancel()
-        threadsCall = RetrofitClient.getInstance().listChatThreads(userId = userId)
+        threadsCall = RetrofitClient.instance.listChatThreads(userId = userId)
         threadsCall?.enqueue(object : Callback<MobileThreadsResponse> {
             override fun onResponse(call: Call<MobileThreadsResponse>, response: Response<MobileThreadsResponse>) {
                 // Guards against touching views after the activity has gone away.
@@ -159,8 +159,8 @@ class MessagesActivity : AppCompatActivity() {
                         threadId = item.thread_id,
                         name = other?.name ?: "Barangay",
                         avatarUrl = other?.avatar,
-                        preview = summary,
-                        relativeTime = lastIso,
+                        message = summary,
+                        time = lastIso,
                         unreadCount = item.unread_count ?: 0,
                         isFavorite = item.is_favorite == true,
                         isUnread = (item.unread_count ?: 0) > 0,

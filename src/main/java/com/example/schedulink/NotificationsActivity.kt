@@ -35,7 +35,7 @@ class NotificationsActivity : AppCompatActivity() {
         enableEdgeToEdge()
         setContentView(R.layout.activity_notifications)
 
-        applyResponsiveInsets(findViewById(R.id.notifications_root), top = true, bottom = true)
+        findViewById<View>(R.id.notifications_root).applyResponsiveInsets(top = true, bottom = true)
         ResponsiveUi.constrainWidth(findViewById(R.id.notifications_content), R.dimen.content_max_width)
 
         rvNotifications = findViewById(R.id.rv_notifications)
@@ -63,7 +63,7 @@ class NotificationsActivity : AppCompatActivity() {
         notifLiveRefresh = LiveRefreshHelper(
             intervalMs = 18_000L,
             onTick = { fetchNotifications(silent = true) },
-            isDestroyed = { isFinishing || isDestroyed }
+            isPaused = { isFinishing || isDestroyed }
         )
 
         fetchNotifications()
@@ -99,7 +99,7 @@ class NotificationsActivity : AppCompatActivity() {
         // Only one list request is in flight at a time, so a slow older response cannot land after
         // a newer one.
         notificationsCall?.cancel()
-        notificationsCall = RetrofitClient.getInstance().getNotifications(userId)
+        notificationsCall = RetrofitClient.instance.getNotifications(userId)
         notificationsCall?.enqueue(object : Callback<NotificationsResponse> {
             override fun onResponse(
                 call: Call<NotificationsResponse>,
@@ -190,7 +190,7 @@ class NotificationsActivity : AppCompatActivity() {
         // The result is ignored. A failure only means items stay unread until the next visible
         // load.
         markReadCall?.cancel()
-        markReadCall = RetrofitClient.getInstance().markNotificationsRead(userId)
+        markReadCall = RetrofitClient.instance.markNotificationsRead(userId)
         markReadCall?.enqueue(object : Callback<ApiResponse> {
             override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {}
             override fun onFailure(call: Call<ApiResponse>, t: Throwable) {}

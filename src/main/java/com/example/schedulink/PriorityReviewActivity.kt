@@ -62,8 +62,8 @@ class PriorityReviewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPriorityReviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyResponsiveInsets(binding.root, top = true, bottom = true, ime = true)
-        ResponsiveUi.adaptVerticalContent(binding.priorityReviewContent, maxFlexibleColumns = 3, scrollButtonsNarrow = true)
+        binding.root.applyResponsiveInsets(top = true, bottom = true, ime = true)
+        ResponsiveUi.adaptVerticalContent(binding.priorityReviewContent, splitAfterChild = 3, expandedOnly = true)
         ResponsiveUi.constrainWidth(binding.prHeader, R.dimen.content_max_width)
         ResponsiveUi.constrainWidth(binding.prFooter, R.dimen.content_max_width)
 
@@ -490,7 +490,7 @@ class PriorityReviewActivity : AppCompatActivity() {
                 i.getStringExtra(EXTRA_LIGHTING_TYPE) ?: "per_hour",
                 lightsHoursPerDay,
                 numDays,
-                scheduleHint = lightsScheduleHint
+                timeRange = lightsScheduleHint
             )
         )
         bindBillingRow(
@@ -638,7 +638,7 @@ class PriorityReviewActivity : AppCompatActivity() {
             timestamp = midnightMs,
             startTime = timeSlot,
             endTime = endTime,
-            endDateMs = endDateMs
+            endTimestamp = endDateMs
         )
         scheduleCheckCall?.enqueue(object : retrofit2.Callback<ConflictCheckResponse> {
             override fun onResponse(
@@ -690,11 +690,11 @@ class PriorityReviewActivity : AppCompatActivity() {
             "${sdf.format(Date(startMs))} – ${sdf.format(Date(endMs))}"
         else sdf.format(Date(startMs))
         ScheduleDialogHelper.showClosedDayDialog(
-            activity = this,
+            context = this,
             facilityName = facilityName,
             dateLabel = dateLabel,
             timeSlot = "$startTime – $endTime",
-            serverMessage = message
+            message = message
         ) { finish() }
     }
 
@@ -958,9 +958,11 @@ class PriorityReviewActivity : AppCompatActivity() {
                         this@PriorityReviewActivity,
                         body,
                         amount = upfront,
-                        facilityName = "Reservation Fee",
-                        timeSlot = timeSlot,
-                        endTime = endTime
+                        amountLabel = "Reservation Fee",
+                        timeStart = timeSlot,
+                        timeEnd = endTime,
+                        isDownPayment = true,
+                        userId = userId
                     )
                 )
                 finish()

@@ -41,11 +41,11 @@ class RealPaymentActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_real_payment)
-        applyResponsiveInsets(findViewById(R.id.realPaymentRoot), true, true, true)
+        findViewById<View>(R.id.realPaymentRoot).applyResponsiveInsets(true, true, true)
         ResponsiveUi.adaptVerticalContent(
             findViewById(R.id.realPaymentContent),
-            axisDp = 3,
-            scrollable = true
+            splitAfterChild = 3,
+            expandedOnly = true
         )
 
         // A missing amount extra reads as 0 and displays as ₱0.00, and the missing string extras
@@ -105,7 +105,7 @@ class RealPaymentActivity : AppCompatActivity() {
     }
 
     private fun loadPaymentSettings(barangayId: String) {
-        RetrofitClient.getInstance().getBarangayPayment(barangayId)
+        RetrofitClient.instance.getBarangayPayment(barangayId)
             .enqueue(object : Callback<BarangayPaymentResponse> {
                 override fun onResponse(
                     call: Call<BarangayPaymentResponse>,

@@ -65,7 +65,7 @@ class ResidentVerificationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContentView(R.layout.activity_resident_verification)
-        applyResponsiveInsets(findViewById(R.id.resident_verification_root), true, true, true)
+        findViewById<View>(R.id.resident_verification_root).applyResponsiveInsets(true, true, true)
         ResponsiveUi.adaptVerticalContent(
             findViewById<LinearLayout>(R.id.resident_verification_content),
             3,

@@ -132,7 +132,7 @@ object ResponsiveUi {
                 behavior.apply {
                     peekHeight = expandedHeight
                     state = BottomSheetBehavior.STATE_EXPANDED
-                    isSkipCollapsed = true
+                    skipCollapsed = true
                     isHideable = false
                     isDraggable = false
                     // Snap back to expanded whenever the sheet settles collapsed or half-expanded.
@@ -158,7 +158,7 @@ object ResponsiveUi {
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 behavior.apply {
                     isFitToContents = true
-                    isSkipCollapsed = true
+                    skipCollapsed = true
                     state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
@@ -215,7 +215,7 @@ object ResponsiveUi {
             orientation = LinearLayout.HORIZONTAL
             // Baseline alignment is off so the two columns are not shifted vertically to line up
             // text baselines.
-            baselineAligned = false
+            isBaselineAligned = false
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

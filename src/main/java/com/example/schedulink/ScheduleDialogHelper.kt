@@ -14,25 +14,25 @@ object ScheduleDialogHelper {
         facilityName: String,
         dateLabel: String,
         timeSlot: String,
-        message: String,
+        message: String?,
         onDismiss: () -> Unit = {}
     ) {
         // The fifth argument is passed positionally as null; the action button runs onDismiss.
         ConflictDialog(
             context = context,
             facilityName = facilityName,
-            dateLabel = dateLabel,
+            date = dateLabel,
             timeSlot = timeSlot,
             null,
-            onSelectNewDate = onDismiss,
+            onDismiss = onDismiss,
         ).apply {
             show()
             // Texts are overridden after show(), so they replace what ConflictDialog displays once
             // shown.
             overrideTexts(
                 title = "Closed Day",
-                message = message,
-                actionLabel = "Select Other Dates",
+                warning = message,
+                btnLabel = "Select Other Dates",
             )
         }
     }

@@ -97,7 +97,7 @@ class SettingsActivity : AppCompatActivity() {
         enableEdgeToEdge()
         setContentView(R.layout.activity_settings)
         // Pads the root for system bars, which edge-to-edge drawing would otherwise overlap.
-        applyResponsiveInsets(findViewById(R.id.settings_root), applyLeft = true, applyRight = true)
+        findViewById<View>(R.id.settings_root).applyResponsiveInsets()
         ResponsiveUi.adaptVerticalContent(
             findViewById<LinearLayout>(R.id.settings_content),
             6,
