@@ -25,12 +25,22 @@ object TestBackend {
     @Volatile
     var dispatcher: Dispatcher = notFound
 
+    private val host: String
+
     init {
+        // Retrofit hands callbacks to the main looper only where java.vm.name is Dalvik: as on a device.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, TestBackend::class.java.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = dispatcher.dispatch(request)
         }
         server.start()
-        System.setProperty("schedulink.api.host", server.url("/").toString().trimEnd('/'))
+        host = server.url("/").toString().trimEnd('/')
     }
 
     /**
@@ -58,8 +68,23 @@ object TestBackend {
         generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.toList()
 
     fun reset() {
+        System.setProperty("schedulink.api.host", host)
         dispatcher = notFound
         takeRequests()
+    }
+}
+
+/**
+ * Runs the main looper until [done] holds: the app's callbacks arrive there from OkHttp's threads.
+ * Fails after [timeoutMs].
+ */
+fun awaitUi(timeoutMs: Long = 5000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting for the UI" }
+        Thread.sleep(10)
     }
 }
 
