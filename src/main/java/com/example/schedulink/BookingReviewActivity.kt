@@ -1015,7 +1015,7 @@ class BookingReviewActivity : AppCompatActivity() {
                             timeEnd = endTime24,
                             isDownPayment = true,
                             userId = userId
-                        )
+                        ).putExtra(QrPaymentActivity.EXTRA_FACILITY_NAME, facilityName)
                     )
                     finish()
                 } else {

@@ -476,68 +476,6 @@ class LandingActivity : AppCompatActivity() {
         })
     }
 
-    private fun updateStrengthUI(pass: String, pb: ProgressBar, label: TextView, feedback: TextView, iLen: ImageView, iUp: ImageView, iNum: ImageView, iSp: ImageView, tLen: TextView, tUp: TextView, tNum: TextView, tSp: TextView) {
-        val hasLen = pass.length in 8..20
-        val hasUp = pass.any { it.isUpperCase() }
-        val hasNum = pass.any { it.isDigit() }
-        val hasSp = pass.any { !it.isLetterOrDigit() }
-
-        updateReq(hasLen, iLen, tLen)
-        updateReq(hasUp, iUp, tUp)
-        updateReq(hasNum, iNum, tNum)
-        updateReq(hasSp, iSp, tSp)
-
-        var metCount = 0
-        if (pass.isNotEmpty()) {
-            if (hasLen) metCount++
-            if (hasUp) metCount++
-            if (hasNum) metCount++
-            if (hasSp) metCount++
-        }
-        
-        val progressValue = metCount * 25
-        pb.progress = progressValue
-
-        if (pass.isEmpty()) {
-            label.text = ""
-            feedback.text = ""
-            pb.progress = 0
-            pb.progressTintList = ColorStateList.valueOf(Color.LTGRAY)
-        } else if (progressValue <= 25) {
-            label.text = "Poor"
-            label.setTextColor(Color.parseColor("#FF3D00"))
-            feedback.text = "Your password is too weak. You can do better."
-            pb.progressTintList = ColorStateList.valueOf(Color.parseColor("#FF3D00"))
-        } else if (progressValue <= 50) {
-            label.text = "Fair"
-            label.setTextColor(Color.parseColor("#FF9800"))
-            feedback.text = "Getting better, but still needs work."
-            pb.progressTintList = ColorStateList.valueOf(Color.parseColor("#FF9800"))
-        } else if (progressValue <= 75) {
-            label.text = "Good"
-            label.setTextColor(Color.parseColor("#4CAF50"))
-            feedback.text = "Almost there! Adding more variety helps."
-            pb.progressTintList = ColorStateList.valueOf(Color.parseColor("#4CAF50"))
-        } else {
-            label.text = "Strong"
-            label.setTextColor(ContextCompat.getColor(this, R.color.schedulink_accent))
-            feedback.text = "Excellent! Your password is very secure."
-            pb.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.schedulink_accent))
-        }
-    }
-
-    private fun updateReq(valid: Boolean, iv: ImageView, tv: TextView) {
-        if (valid) {
-            iv.setImageResource(R.drawable.ic_check_circle)
-            iv.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.schedulink_accent))
-            tv.setTextColor(ContextCompat.getColor(this, R.color.schedulink_text))
-        } else {
-            iv.setImageResource(R.drawable.ic_circle_outline)
-            iv.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.schedulink_text_muted))
-            tv.setTextColor(ContextCompat.getColor(this, R.color.schedulink_text_muted))
-        }
-    }
-
     private fun showError(
         message: String?,
     ) {
@@ -614,5 +552,68 @@ class LandingActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
+    }
+}
+
+/** The sign-up password rules on a strength meter and checklist; ChangePasswordActivity shows them too. */
+internal fun Context.updateStrengthUI(pass: String, pb: ProgressBar, label: TextView, feedback: TextView, iLen: ImageView, iUp: ImageView, iNum: ImageView, iSp: ImageView, tLen: TextView, tUp: TextView, tNum: TextView, tSp: TextView) {
+    val hasLen = pass.length in 8..20
+    val hasUp = pass.any { it.isUpperCase() }
+    val hasNum = pass.any { it.isDigit() }
+    val hasSp = pass.any { !it.isLetterOrDigit() }
+
+    updateReq(hasLen, iLen, tLen)
+    updateReq(hasUp, iUp, tUp)
+    updateReq(hasNum, iNum, tNum)
+    updateReq(hasSp, iSp, tSp)
+
+    var metCount = 0
+    if (pass.isNotEmpty()) {
+        if (hasLen) metCount++
+        if (hasUp) metCount++
+        if (hasNum) metCount++
+        if (hasSp) metCount++
+    }
+    
+    val progressValue = metCount * 25
+    pb.progress = progressValue
+
+    if (pass.isEmpty()) {
+        label.text = ""
+        feedback.text = ""
+        pb.progress = 0
+        pb.progressTintList = ColorStateList.valueOf(Color.LTGRAY)
+    } else if (progressValue <= 25) {
+        label.text = "Poor"
+        label.setTextColor(Color.parseColor("#FF3D00"))
+        feedback.text = "Your password is too weak. You can do better."
+        pb.progressTintList = ColorStateList.valueOf(Color.parseColor("#FF3D00"))
+    } else if (progressValue <= 50) {
+        label.text = "Fair"
+        label.setTextColor(Color.parseColor("#FF9800"))
+        feedback.text = "Getting better, but still needs work."
+        pb.progressTintList = ColorStateList.valueOf(Color.parseColor("#FF9800"))
+    } else if (progressValue <= 75) {
+        label.text = "Good"
+        label.setTextColor(Color.parseColor("#4CAF50"))
+        feedback.text = "Almost there! Adding more variety helps."
+        pb.progressTintList = ColorStateList.valueOf(Color.parseColor("#4CAF50"))
+    } else {
+        label.text = "Strong"
+        label.setTextColor(ContextCompat.getColor(this, R.color.schedulink_accent))
+        feedback.text = "Excellent! Your password is very secure."
+        pb.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.schedulink_accent))
+    }
+}
+
+private fun Context.updateReq(valid: Boolean, iv: ImageView, tv: TextView) {
+    if (valid) {
+        iv.setImageResource(R.drawable.ic_check_circle)
+        iv.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.schedulink_accent))
+        tv.setTextColor(ContextCompat.getColor(this, R.color.schedulink_text))
+    } else {
+        iv.setImageResource(R.drawable.ic_circle_outline)
+        iv.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.schedulink_text_muted))
+        tv.setTextColor(ContextCompat.getColor(this, R.color.schedulink_text_muted))
     }
 }

@@ -963,7 +963,7 @@ class PriorityReviewActivity : AppCompatActivity() {
                         timeEnd = endTime,
                         isDownPayment = true,
                         userId = userId
-                    )
+                    ).putExtra(QrPaymentActivity.EXTRA_FACILITY_NAME, facilityName)
                 )
                 finish()
             }
