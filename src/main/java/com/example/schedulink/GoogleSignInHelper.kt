@@ -20,7 +20,7 @@ object GoogleSignInHelper {
         val clientId = resolveWebClientId(context)
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
-            .requestIdToken(clientId)
+            .apply { if (clientId.isNotEmpty()) requestIdToken(clientId) } // "" (placeholder) throws
             .build()
         return GoogleSignIn.getClient(context, gso)
     }
