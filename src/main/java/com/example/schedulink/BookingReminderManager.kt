@@ -145,8 +145,8 @@ object BookingReminderManager {
 
     /**
      * Any booking id with a stored alarm key but missing from the list loses its alarms and event,
-     * then every listed booking is upserted. Example: stored {"7:day","7:hour","9:hour"} and list
-     * ids {9,12} remove 7 and reschedule 9 and 12.
+     * then every listed booking is synced, an ineligible one losing its reminders. Example: stored
+     * {"7:day","7:hour","9:hour"} and list ids {9,12} remove 7 and reschedule 9 and 12.
      */
     internal fun applyReminders(context: Context, bookings: List<Booking>) {
         val activeBookingIds = bookings
@@ -166,8 +166,7 @@ object BookingReminderManager {
         }
 
         for (booking in bookings) {
-            upsertCalendarEvent(context, booking)
-            scheduleAlarmsForBooking(context, booking)
+            syncSingleBooking(context, booking)
         }
     }
 

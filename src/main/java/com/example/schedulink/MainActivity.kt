@@ -1135,12 +1135,12 @@ class MainActivity : AppCompatActivity() {
                         return
                     }
                     lastBookingsFingerprint = fingerprint
-                    allBookings = filtered
+                    allBookings = allFetched
 
-                    bookingAdapter.updateData(allBookings)
+                    bookingAdapter.updateData(filtered)
 
                     val tv = findViewById<TextView>(R.id.tv_no_bookings)
-                    tv?.visibility = if (allBookings.isEmpty()) View.VISIBLE else View.GONE
+                    tv?.visibility = if (filtered.isEmpty()) View.VISIBLE else View.GONE
                 }
                 onComplete?.invoke()
             }
