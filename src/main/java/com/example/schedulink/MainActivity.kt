@@ -285,12 +285,6 @@ class MainActivity : AppCompatActivity() {
             fetchBookings()
         }
 
-        val tvSeeAll = findViewById<TextView>(R.id.tv_see_all_recommended)
-        val tvSeeAllNearby = findViewById<TextView>(R.id.tv_see_all_nearby)
-        
-        tvSeeAll.setOnClickListener { switchToTab("explore") }
-        tvSeeAllNearby.setOnClickListener { switchToTab("explore") }
-
         setupNavigation()
 
         // Notification & Logout Logic
