@@ -402,7 +402,8 @@ class BookingDetailActivity : AppCompatActivity() {
                         startActivity(QrPaymentActivity.intentFromResponse(
                             activity = this@BookingDetailActivity, response = data, amount = amount,
                             amountLabel = "Remaining Balance", timeStart = b.timeSlot.orEmpty(),
-                            timeEnd = b.endTime.orEmpty(), isDownPayment = false, userId = userId
+                            timeEnd = b.endTime.orEmpty(), isDownPayment = false, userId = userId,
+                            facilityName = b.facilityName
                         ))
                     } else {
                         button.isEnabled = true

@@ -1014,8 +1014,9 @@ class BookingReviewActivity : AppCompatActivity() {
                             timeStart = startTime24,
                             timeEnd = endTime24,
                             isDownPayment = true,
-                            userId = userId
-                        ).putExtra(QrPaymentActivity.EXTRA_FACILITY_NAME, facilityName)
+                            userId = userId,
+                            facilityName = facilityName
+                        )
                     )
                     finish()
                 } else {

@@ -962,8 +962,9 @@ class PriorityReviewActivity : AppCompatActivity() {
                         timeStart = timeSlot,
                         timeEnd = endTime,
                         isDownPayment = true,
-                        userId = userId
-                    ).putExtra(QrPaymentActivity.EXTRA_FACILITY_NAME, facilityName)
+                        userId = userId,
+                        facilityName = facilityName
+                    )
                 )
                 finish()
             }

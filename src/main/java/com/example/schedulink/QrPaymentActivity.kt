@@ -299,7 +299,8 @@ class QrPaymentActivity : AppCompatActivity() {
 
         /**
          * The QR screen for a payment the server has just opened: its QR and token, the amount
-         * with its label, the booking's times and the paying user.
+         * with its label, the booking's times and its facility. isDownPayment and userId are
+         * taken for the callers that pass them; the screen shows the signed-in user's name.
          */
         @Suppress("UNUSED_PARAMETER")
         fun intentFromResponse(
@@ -310,7 +311,8 @@ class QrPaymentActivity : AppCompatActivity() {
             timeStart: String,
             timeEnd: String,
             isDownPayment: Boolean,
-            userId: String
+            userId: String,
+            facilityName: String? = null
         ): Intent = Intent(activity, QrPaymentActivity::class.java).apply {
             putExtra(EXTRA_TOKEN, response.token)
             putExtra(EXTRA_QR_IMAGE, response.qrImage)
@@ -321,6 +323,7 @@ class QrPaymentActivity : AppCompatActivity() {
             putExtra(EXTRA_AMOUNT_LABEL, amountLabel)
             putExtra(EXTRA_TIME_START, timeStart)
             putExtra(EXTRA_TIME_END, timeEnd)
+            putExtra(EXTRA_FACILITY_NAME, facilityName)
         }
     }
 }

@@ -34,8 +34,7 @@ class QrPaymentActivityTest {
         TestBackend.answer("generate_payment_qr.php" to qrReply("pending"))
         val reply = RetrofitClient.instance.generatePaymentQr("42", "5", 150f, "downpayment").execute().body()!!
         val review = Robolectric.buildActivity(android.app.Activity::class.java).get()
-        val intent = QrPaymentActivity.intentFromResponse(review, reply, 150f, "Reservation Fee", "14:00:00", "16:00:00", true, "5")
-            .putExtra(QrPaymentActivity.EXTRA_FACILITY_NAME, "Covered Court")
+        val intent = QrPaymentActivity.intentFromResponse(review, reply, 150f, "Reservation Fee", "14:00:00", "16:00:00", true, "5", "Covered Court")
         TestBackend.takeRequests()
         return Robolectric.buildActivity(QrPaymentActivity::class.java, intent).setup()
     }
