@@ -210,7 +210,7 @@ class BookingDetailActivity : AppCompatActivity() {
     /** "Label: value" pairs of the add-ons string, or the counted fields when it is empty. */
     private fun addonRows(b: Booking): List<Pair<String, String>> {
         val parsed = b.addons.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
-            .map { it.substringBefore(":").trim() + ":" to it.substringAfter(":", "").trim() }
+            .map { it.substringBefore(":").trim() + (if (":" in it) ":" else "") to it.substringAfter(":", "").trim() }
         if (parsed.isNotEmpty()) return parsed
         return listOfNotNull(
             b.chairsCount?.takeIf { it > 0 }?.let { "Chairs:" to it.toString() },

@@ -74,7 +74,7 @@ class BookingDetailActivityTest {
         TestBackend.answer("get_bookings.php" to """[{"id": "42", "facility_name": "Covered Court", "status": "Approved",
             "reservation_type": "Priority", "event_type": "Tournament", "priority_level": "High", "people_count": 60,
             "timestamp": 1718380800000, "end_date_ms": 1718553600000, "time_slot": "8:00 AM", "end_time": "5:00 PM",
-            "addons": "Lighting: LED Floodlights, Chairs: 40", "chairs_count": 40, "total_price": 3000,
+            "addons": "Lighting: LED Floodlights, Chairs: 40, Equipment (10 Chairs)", "chairs_count": 40, "total_price": 3000,
             "discount_amount": 200, "paid_amount": 1000, "remaining_balance": 2000, "payment_status": "partial"}]""")
         screen.pause().resume()
         awaitUi { text(a, R.id.tv_booking_detail_status) == "Approved" }
@@ -82,7 +82,8 @@ class BookingDetailActivityTest {
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ll_priority_info_section).visibility)
         assertEquals("Event: Tournament", text(a, R.id.tv_priority_event_type))
         assertEquals("Sat, Jun 15, 2024 → Mon, Jun 17, 2024", text(a, R.id.tv_booking_detail_date))
-        assertEquals("2", text(a, R.id.tv_addons_count_badge))
+        assertEquals("3", text(a, R.id.tv_addons_count_badge))
+        assertEquals("Lighting: LED Floodlights, Chairs: 40, Equipment (10 Chairs)", text(a, R.id.tv_addons_summary))
         assertEquals("₱2,000.00", text(a, R.id.tv_booking_detail_remaining_balance))
         assertEquals("Partial", text(a, R.id.tv_payment_status_badge))
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ll_discount_row_detail).visibility)
