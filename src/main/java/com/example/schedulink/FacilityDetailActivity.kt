@@ -25,7 +25,6 @@ import com.example.schedulink.databinding.ItemFacilityAmenityBinding
 import com.example.schedulink.databinding.ItemOperatingHoursDayBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import java.text.SimpleDateFormat
 import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
@@ -144,15 +143,9 @@ class FacilityDetailActivity : AppCompatActivity() {
 
         val capacity = facility.capacity ?: 0
         binding.tvFeatureCapacity.text = if (capacity > 0) "Up to $capacity people" else "Capacity not set"
-        binding.tvFeatureHours.text = "${hour12(openTime)} – ${hour12(closeTime)}"
+        binding.tvFeatureHours.text = "${to12Hour(openTime)} – ${to12Hour(closeTime)}"
         binding.tvDetailDescription.text = facility.description.takeIf { !it.isNullOrBlank() } ?: "No description yet."
     }
-
-    /** "08:00:00" becomes "8:00 AM"; a time that already carries AM/PM, or does not parse, stays as is. */
-    private fun hour12(raw: String): String =
-        if (raw.contains("M", ignoreCase = true)) raw
-        else runCatching { SimpleDateFormat("h:mm a", Locale.US).format(SimpleDateFormat("HH:mm", Locale.US).parse(raw)!!) }
-            .getOrDefault(raw)
 
     private fun setupTabs() {
         val panels = listOf(binding.panelAbout, binding.panelGallery, binding.panelReview)

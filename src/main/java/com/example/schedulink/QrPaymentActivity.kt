@@ -268,19 +268,6 @@ class QrPaymentActivity : AppCompatActivity() {
         }
     }
 
-    /** "14:30:00" or "2024-06-15 14:30:00" as "2:30 PM"; anything else as given. */
-    private fun to12Hour(value: String): String {
-        val time = value.trim().substringAfter(' ')
-        for (pattern in listOf("HH:mm:ss", "HH:mm")) {
-            try {
-                val parsed = SimpleDateFormat(pattern, Locale.US).apply { isLenient = false }.parse(time)
-                if (parsed != null) return SimpleDateFormat("h:mm a", Locale.US).format(parsed)
-            } catch (_: java.text.ParseException) {
-            }
-        }
-        return value
-    }
-
     companion object {
         const val EXTRA_TOKEN = "token"
         const val EXTRA_QR_IMAGE = "qr_image"
@@ -291,7 +278,6 @@ class QrPaymentActivity : AppCompatActivity() {
         const val EXTRA_AMOUNT_LABEL = "amount_label"
         const val EXTRA_TIME_START = "time_start"
         const val EXTRA_TIME_END = "time_end"
-        /** Not set by intentFromResponse: callers add it to the intent it returns. */
         const val EXTRA_FACILITY_NAME = "facility_name"
 
         private const val GCASH_PACKAGE = "com.globe.gcash.android"
@@ -327,3 +313,12 @@ class QrPaymentActivity : AppCompatActivity() {
         }
     }
 }
+
+/**
+ * "14:30:00", "14:30" or "2024-06-15 14:30:00" as "2:30 PM"; a time that already carries AM/PM, or
+ * does not parse, as given.
+ */
+internal fun to12Hour(value: String): String =
+    if (value.contains("M", ignoreCase = true)) value
+    else runCatching { SimpleDateFormat("h:mm a", Locale.US).format(SimpleDateFormat("HH:mm", Locale.US).parse(value.trim().substringAfter(' '))!!) }
+        .getOrDefault(value)
