@@ -1,7 +1,6 @@
 package com.example.schedulink
 
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -39,10 +38,7 @@ class BookingDetailActivityTest {
     )
 
     @Before
-    fun session() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("schedulink_prefs", Context.MODE_PRIVATE)
-            .edit().putString("user_id", "5").putString("user_barangay_id", "3").commit()
-    }
+    fun session() = signIn()
 
     private fun start(b: Booking = booking) = Robolectric.buildActivity(
         BookingDetailActivity::class.java,

@@ -1,6 +1,5 @@
 package com.example.schedulink
 
-import android.content.Context
 import android.view.View
 import android.widget.EditText
 import org.junit.Assert.assertEquals
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** Settings → Change password: change_password.php with the user's current and new password. */
@@ -18,8 +16,7 @@ import org.robolectric.shadows.ShadowToast
 class ChangePasswordActivityTest {
 
     private fun submit(current: String, new: String, confirm: String): ChangePasswordActivity {
-        RuntimeEnvironment.getApplication().getSharedPreferences("schedulink_prefs", Context.MODE_PRIVATE)
-            .edit().putString("user_id", "5").commit()
+        signIn()
         val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.etCurrentPassword).setText(current)
         activity.findViewById<EditText>(R.id.etNewPassword).setText(new)

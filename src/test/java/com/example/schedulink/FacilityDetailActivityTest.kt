@@ -1,6 +1,5 @@
 package com.example.schedulink
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -43,7 +42,7 @@ class FacilityDetailActivityTest {
     /** Opens the screen for [court] as user 5, once every section has its answer. */
     private fun open(vararg more: Pair<String, String>): Pair<FacilityDetailActivity, ActivityFacilityDetailBinding> {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("schedulink_prefs", Context.MODE_PRIVATE).edit().putString("user_id", "5").commit()
+        signIn()
         TestBackend.answer(*replies, *more)
         val intent = Intent(app, FacilityDetailActivity::class.java).putExtra("FACILITY_DATA", court)
         val activity = Robolectric.buildActivity(FacilityDetailActivity::class.java, intent).setup().get()

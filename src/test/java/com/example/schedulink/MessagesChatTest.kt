@@ -27,9 +27,7 @@ class MessagesChatTest {
     private val prefs = app.getSharedPreferences("schedulink_prefs", Context.MODE_PRIVATE)
 
     @Before
-    fun signIn() {
-        prefs.edit().putString("user_id", "5").apply()
-    }
+    fun session() = signIn()
 
     private fun thread(id: Int, name: String, text: String, at: String, unread: Int = 0, fav: Boolean = false, mine: Boolean = false) =
         """{"thread_id": $id, "other": {"name": "$name"}, "last_message": "$text", "last_at": "$at",

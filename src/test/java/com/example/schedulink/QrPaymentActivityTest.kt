@@ -1,6 +1,5 @@
 package com.example.schedulink
 
-import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import android.os.Looper.getMainLooper
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -29,8 +27,7 @@ class QrPaymentActivityTest {
 
     /** The screen as BookingReviewActivity opens it, from the reply of generate_payment_qr.php. */
     private fun openQrScreen(): ActivityController<QrPaymentActivity> {
-        RuntimeEnvironment.getApplication().getSharedPreferences("schedulink_prefs", Context.MODE_PRIVATE)
-            .edit().putString("user_id", "5").putString("user_name", "Juan Dela Cruz").commit()
+        signIn()
         TestBackend.answer("generate_payment_qr.php" to qrReply("pending"))
         val reply = RetrofitClient.instance.generatePaymentQr("42", "5", 150f, "downpayment").execute().body()!!
         val review = Robolectric.buildActivity(android.app.Activity::class.java).get()
