@@ -256,9 +256,9 @@ class BookingActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
 
-            // Stock limits are only enforced when at least one chair or table is requested. A zero
-            // count is valid even before the inventory has loaded.
-            if (hasEquipmentSelected() && !isInventoryValid) {
+            // Stock limits are only enforced when add-ons are on and at least one chair or table
+            // is requested. A zero count is valid even before the inventory has loaded.
+            if (binding.swShowAddons.isChecked && hasEquipmentSelected() && !isInventoryValid) {
                 Toast.makeText(this, "Equipment quantity exceeds availability", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -272,7 +272,8 @@ class BookingActivity : AppCompatActivity() {
             val endSql = convertTo24Hour(selectedEndTimeSlot)
 
             // Disabling the button blocks double submission while the check is in flight.
-            // calculateTotalPrice in both callbacks restores its label and enabled state.
+            // calculateTotalPrice restores its label and enabled state once the check fails or
+            // the review is launched.
             binding.btnConfirmBooking.isEnabled = false
             binding.btnConfirmBooking.text = "Checking…"
             // Cancelling any earlier check means only the latest request can lead to goToReview.
@@ -283,10 +284,10 @@ class BookingActivity : AppCompatActivity() {
                     // The Activity may have closed while the request was pending. Touching its
                     // views then would fail, so the callback returns early.
                     if (isFinishing || isDestroyed) return
-                    calculateTotalPrice()
                     // A failed HTTP response is treated the same as a reported conflict, so the
                     // user never reaches review without a clean answer.
                     if (!response.isSuccessful || response.body()?.has_conflict == true) {
+                        calculateTotalPrice()
                         Toast.makeText(this@BookingActivity, "This time slot is not available", Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -620,7 +621,7 @@ class BookingActivity : AppCompatActivity() {
             return h * 60 + min
         }
         // Needs a space-optional AM or PM suffix, in any case. For example, "2:30 pm" gives 870.
-        val m12 = Regex("^([1-9]|1[0-2]):([0-5]\\d)\\s*(AM|PM)$", RegexOption.IGNORE_CASE).matchEntire(s)
+        val m12 = Regex("^(0?[1-9]|1[0-2]):([0-5]\\d)\\s*(AM|PM)$", RegexOption.IGNORE_CASE).matchEntire(s)
         if (m12 != null) {
             var h = m12.groupValues[1].toInt()
             val min = m12.groupValues[2].toInt()
@@ -1085,11 +1086,11 @@ class BookingActivity : AppCompatActivity() {
      * an extra.
      */
     fun goToReview(effectiveBookingId: String?) {
-        // Counts are read from the fields as typed, so they are forwarded even when add-ons are
-        // switched off. They are priced only when the switch is on.
+        // Chair and table counts are forwarded only while add-ons are switched on, matching how
+        // they are priced.
         val peopleCount = binding.etNumberOfPeople.text?.toString()?.toIntOrNull() ?: 0
-        val chairsCount = binding.etChairsCount.text?.toString()?.toIntOrNull() ?: 0
-        val tablesCount = binding.etTablesCount.text?.toString()?.toIntOrNull() ?: 0
+        val chairsCount = if (binding.swShowAddons.isChecked) binding.etChairsCount.text?.toString()?.toIntOrNull() ?: 0 else 0
+        val tablesCount = if (binding.swShowAddons.isChecked) binding.etTablesCount.text?.toString()?.toIntOrNull() ?: 0 else 0
         
         // These are null when add-ons are switched off, so the review receives no names, ids or
         // prices for them.
@@ -1150,9 +1151,12 @@ class BookingActivity : AppCompatActivity() {
 
         // A local function so the launch can run straight away or after the verification sync,
         // reading the same computed total either way.
-        fun launchReview() = invokeCapturedLambda(total, peopleCount, chairsCount, tablesCount, lightingName, soundName,
-            lightingId, soundId, lightingPrice, lightingPriceType, lightOpt, Ref.FloatRef().also { it.element = finalLightsHours },
-            soundPrice, stageName, stageId, stagePrice, stagePriceType, bleacherItem, fanItem, scoreboardItem, effectiveBookingId)
+        fun launchReview() {
+            invokeCapturedLambda(total, peopleCount, chairsCount, tablesCount, lightingName, soundName,
+                lightingId, soundId, lightingPrice, lightingPriceType, lightOpt, Ref.FloatRef().also { it.element = finalLightsHours },
+                soundPrice, stageName, stageId, stagePrice, stagePriceType, bleacherItem, fanItem, scoreboardItem, effectiveBookingId)
+            calculateTotalPrice()
+        }
 
         // With a stored user id, verification is refreshed first, so the discount reflects the
         // latest status. Without one the review opens at once, using whatever the cache holds.
