@@ -551,7 +551,7 @@ class BookingDetailActivity : AppCompatActivity() {
         /**
          * Cancels [booking] with the sheet's reason and the comment in [editText]. [value] is what has
          * been paid: a booking still awaiting its fee with nothing paid is withdrawn instead
-         * (cancel_unpaid_booking.php, whose reply is not awaited).
+         * (cancel_unpaid_booking.php, whose reply is awaited before the screen closes).
          */
         @JvmStatic
         fun onConfirmCancelClick(
@@ -565,10 +565,13 @@ class BookingDetailActivity : AppCompatActivity() {
             val bookingId = booking.id ?: return
             val api = RetrofitClient.instance
             if (booking.status.equals("Awaiting Payment", ignoreCase = true) && value <= 0f) {
-                api.cancelUnpaidBooking(bookingId, activity.userId).enqueue(CancelUnpaidBookingCallback())
-                dialog.dismiss()
-                Toast.makeText(activity, "Booking cancelled", Toast.LENGTH_SHORT).show()
-                activity.finish()
+                view?.isEnabled = false
+                api.cancelUnpaidBooking(bookingId, activity.userId)
+                    .enqueue(activity.apiCallback(view ?: editText) {
+                        dialog.dismiss()
+                        Toast.makeText(activity, "Booking cancelled", Toast.LENGTH_SHORT).show()
+                        activity.finish()
+                    })
                 return
             }
             val reason = activity.cancelReason?.selectedItem?.toString() ?: CANCEL_REASONS.first()

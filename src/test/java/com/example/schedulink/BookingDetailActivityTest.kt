@@ -112,6 +112,25 @@ class BookingDetailActivityTest {
     }
 
     @Test
+    fun anUnpaidBookingClosesOnlyOnceTheServerHasWithdrawnIt() {
+        val policy = "get_refund_policy.php" to """{"status": "success", "note": "No refund."}"""
+        TestBackend.answer(policy)
+        val a = open(booking.copy(status = "Awaiting Payment"))
+        a.findViewById<View>(R.id.btn_cancel_booking).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.view<View>(R.id.cb_refund_policy).performClick()
+        ShadowDialog.getLatestDialog().view<View>(R.id.btn_accept).performClick()
+        val confirm = sheet.view<View>(R.id.btn_cancel_confirm)
+        confirm.performClick()
+        awaitUi { confirm.isEnabled }
+        assertFalse(a.isFinishing)
+
+        TestBackend.answer(policy, "cancel_unpaid_booking.php" to """{"status": "success", "message": "Booking cancelled."}""")
+        confirm.performClick()
+        awaitUi { a.isFinishing }
+    }
+
+    @Test
     fun editOpensTheBookingScreenOfItsKindInEditMode() {
         val standard = open()
         standard.findViewById<View>(R.id.btn_edit_booking).performClick()
