@@ -176,8 +176,8 @@ class BookingHistoryActivity : AppCompatActivity() {
 
     private fun updateStats() {
         tvStatTotal.text = allHistory.size.toString()
-        // The approved stat also counts CONFIRMED. The chip filter in applyFilter compares the
-        // status text exactly.
+        // The approved stat also counts CONFIRMED. The approved chip filter in applyFilter matches
+        // both as well.
         tvStatApproved.text = allHistory.count {
             val s = it.status?.uppercase().orEmpty()
             s == "APPROVED" || s == "CONFIRMED"
@@ -273,11 +273,17 @@ class BookingHistoryActivity : AppCompatActivity() {
                     set(Calendar.MILLISECOND, 999)
                 }
                 // If the second date picked is earlier than the first, the ends are swapped so the
-                // range is never empty. The swapped ends keep their own times of day, so the range
-                // still ends at 23:59:59.999 on the later date.
+                // range is never empty. The swapped ends are reset to the start of the earlier day
+                // and 23:59:59.999 on the later day.
                 if (to.before(from)) {
-                    dateFrom = to
-                    dateTo = from
+                    dateFrom = Calendar.getInstance().apply {
+                        set(y2, m2, d2, 0, 0, 0)
+                        set(Calendar.MILLISECOND, 0)
+                    }
+                    dateTo = Calendar.getInstance().apply {
+                        set(y1, m1, d1, 23, 59, 59)
+                        set(Calendar.MILLISECOND, 999)
+                    }
                 } else {
                     dateFrom = from
                     dateTo = to
@@ -292,7 +298,8 @@ class BookingHistoryActivity : AppCompatActivity() {
     private fun applyFilter() {
         var filtered = if (activeFilter == "ALL") allHistory else allHistory.filter {
             // A null status never matches a specific filter. It only shows under ALL.
-            it.status?.uppercase() == activeFilter
+            val s = it.status?.uppercase()
+            s == activeFilter || (activeFilter == "APPROVED" && s == "CONFIRMED")
         }
 
         // The date range only applies when both ends are set. showDateRangePicker always sets them
