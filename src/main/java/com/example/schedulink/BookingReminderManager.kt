@@ -329,7 +329,7 @@ object BookingReminderManager {
     private fun findCalendarEventId(context: Context, marker: String): Long? {
         val projection = arrayOf(CalendarContract.Events._ID)
         val selection = "${CalendarContract.Events.DESCRIPTION} LIKE ?"
-        val selectionArgs = arrayOf("%$marker%")
+        val selectionArgs = arrayOf("%$marker\n%")
 
         return try {
             context.contentResolver.query(
@@ -406,10 +406,12 @@ object BookingReminderManager {
         client.newCall(Request.Builder().url(url).get().build())
             .enqueue(object : okhttp3.Callback {
                 override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                    if (response.isSuccessful) {
-                        Log.d(TAG, "Server reminders processed")
-                    } else {
-                        Log.w(TAG, "Server process failed: ${response.code}")
+                    response.use {
+                        if (response.isSuccessful) {
+                            Log.d(TAG, "Server reminders processed")
+                        } else {
+                            Log.w(TAG, "Server process failed: ${response.code}")
+                        }
                     }
                 }
                 override fun onFailure(call: okhttp3.Call, e: java.io.IOException) {
@@ -440,7 +442,7 @@ object BookingReminderManager {
                 .build()
         ).enqueue(object : okhttp3.Callback {
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                Log.d(TAG, "Reminder email triggered: ${response.code}")
+                response.use { Log.d(TAG, "Reminder email triggered: ${response.code}") }
             }
             override fun onFailure(call: okhttp3.Call, e: java.io.IOException) {
                 Log.w(TAG, "Reminder email trigger failed: ${e.message}")
