@@ -201,6 +201,8 @@ class BookingReviewActivity : AppCompatActivity() {
         binding.cbRefundPolicy.setOnClickListener {
             // Require reading the policy first, then accept inside the dialog.
             binding.cbRefundPolicy.isChecked = false
+            refundPolicyAccepted = false
+            updateContinueEnabled()
             openRefundPolicyDialog {
                 refundPolicyAccepted = true
                 binding.cbRefundPolicy.isChecked = true
@@ -743,8 +745,6 @@ class BookingReviewActivity : AppCompatActivity() {
 
     private fun saveBooking() {
         if (isProcessing) return
-        isProcessing = true
-        updateContinueEnabled()
 
         val userId =
             getSharedPreferences("schedulink_prefs", MODE_PRIVATE)
@@ -752,6 +752,8 @@ class BookingReviewActivity : AppCompatActivity() {
 
         val facility = facility ?: return
         val facilityId = facility.id ?: return
+        isProcessing = true
+        updateContinueEnabled()
         val facilityName = facility.name ?: "Unknown Facility"
 
         val addonsList = mutableListOf<String>()
