@@ -36,6 +36,7 @@ class CategoryAdapter(
                 .placeholder(R.drawable.ic_star)
                 .into(holder.ivIcon)
         } else {
+            Glide.with(holder.itemView.context).clear(holder.ivIcon)
             holder.ivIcon.setImageResource(R.drawable.ic_star)
         }
 
