@@ -35,6 +35,8 @@ class ConflictCheckCallback(private val activity: BookingActivity, private val e
                 if (body != null && body.has_conflict) {
                     val cBody: ConflictInfo? = body.conflict
                     ConflictDialog(activity, facilityName, dateStr, timeStr, cBody?.booker_name, cBody?.start_time, cBody?.end_time, false) {}.show()
+                } else if (body == null) {
+                    Toast.makeText(activity, "Could not verify availability. Please try again.", Toast.LENGTH_SHORT).show()
                 } else {
                     // Only the no-conflict path leaves here without resetting the button.
                     activity.goToReview(this.effectiveBookingId)
