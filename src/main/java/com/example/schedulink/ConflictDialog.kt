@@ -114,26 +114,29 @@ class ConflictDialog(
         binding.cardContent.startAnimation(slideUpAnimation)
 
         // Staggered text entrance animations
-        val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
-        // A single Animation instance is shared by every text view, and startOffset is a field on
-        // it. Each view keeps the same object, so the value left last (600) is likely the one all
-        // of them see when they start drawing, not 200 to 600 in steps.
+        var fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
+        // Each text view gets its own Animation instance, because startOffset is a field on it;
+        // this keeps the offsets stepping from 200 to 600.
         fadeInAnimation.startOffset = 200
         binding.tvFacilityName.startAnimation(fadeInAnimation)
 
+        fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
         fadeInAnimation.startOffset = 300
         binding.tvConflictDetails.startAnimation(fadeInAnimation)
 
+        fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
         fadeInAnimation.startOffset = 400
         binding.tvWarningMessage.startAnimation(fadeInAnimation)
 
         // Only animates the existing-booking block when setupUI made it visible; an absent or
         // empty bookerName leaves it GONE.
         if (binding.tvExistingBooking.visibility == View.VISIBLE) {
+            fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
             fadeInAnimation.startOffset = 500
             binding.tvExistingBooking.startAnimation(fadeInAnimation)
         }
 
+        fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
         fadeInAnimation.startOffset = 600
         binding.btnSelectDifferentTime.startAnimation(fadeInAnimation)
     }
