@@ -16,6 +16,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -350,17 +351,23 @@ class EditProfileActivity : AppCompatActivity() {
             "image/webp" -> "webp"
             else -> "jpg"
         }
-        // Returns null when the resolver gives no stream. The caller then omits the image part.
-        val inputStream = contentResolver.openInputStream(uri) ?: return null
-        val file = File(cacheDir, "temp_profile_image.$extension")
-        // Both streams are closed even if the copy throws. The exception itself still reaches the
-        // caller.
-        inputStream.use { input ->
-            FileOutputStream(file).use { output ->
-                input.copyTo(output)
+        // Returns null when the resolver gives no stream, the stream cannot be opened or the
+        // copy fails. The caller then omits the image part.
+        return try {
+            val inputStream = contentResolver.openInputStream(uri) ?: return null
+            val file = File(cacheDir, "temp_profile_image.$extension")
+            // Both streams are closed even if the copy throws.
+            inputStream.use { input ->
+                FileOutputStream(file).use { output ->
+                    input.copyTo(output)
+                }
             }
+            file
+        } catch (e: IOException) {
+            null
+        } catch (e: SecurityException) {
+            null
         }
-        return file
     }
 
 }
