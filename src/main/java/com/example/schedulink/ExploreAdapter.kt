@@ -65,6 +65,8 @@ class ExploreAdapter(
             holder.reservationFee.visibility = View.GONE
             holder.favorite.visibility = View.GONE
             holder.maintenanceBadge.visibility = View.GONE
+            holder.rateLabel.text = ""
+            Glide.with(holder.itemView.context).clear(holder.image)
             holder.image.setImageResource(R.drawable.facility_placeholder)
             updateRatingStars(holder, 5.0)
         } else {
@@ -92,6 +94,7 @@ class ExploreAdapter(
 
             updateRatingStars(holder, rating)
             updateFavoriteIcon(holder.favorite, facility.isFavorite)
+            holder.favorite.tag = facility
 
             // The icon flips before the request is sent; any non-success response or network
             // failure flips it back, so the heart shows the new state at once and reverts if the
@@ -106,16 +109,15 @@ class ExploreAdapter(
                             // exactly "success"; a null body also reverts the toggle.
                             if (!response.isSuccessful || response.body()?.status != "success") {
                                 // The callback captures this holder, which may have been rebound
-                                // to another facility by the time the reply arrives; the revert
-                                // then repaints that row's heart while only this facility's flag
-                                // is restored.
+                                // to another facility by the time the reply arrives; the heart
+                                // is repainted only if the holder still shows this facility.
                                 facility.isFavorite = !facility.isFavorite
-                                updateFavoriteIcon(holder.favorite, facility.isFavorite)
+                                if (holder.favorite.tag === facility) updateFavoriteIcon(holder.favorite, facility.isFavorite)
                             }
                         }
                         override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                             facility.isFavorite = !facility.isFavorite
-                            updateFavoriteIcon(holder.favorite, facility.isFavorite)
+                            if (holder.favorite.tag === facility) updateFavoriteIcon(holder.favorite, facility.isFavorite)
                         }
                     })
                 }
@@ -137,6 +139,7 @@ class ExploreAdapter(
                     .centerCrop()
                     .into(holder.image)
             } else {
+                Glide.with(holder.itemView.context).clear(holder.image)
                 holder.image.setImageResource(R.drawable.facility_placeholder)
             }
         }
