@@ -39,6 +39,7 @@ class FeaturedAdapter(
 
         if (isPlaceholder) {
             // Placeholder entries (id "-1") show the generic image and a visible tag
+            Glide.with(holder.itemView.context).clear(holder.image)
             holder.image.setImageResource(R.drawable.facility_placeholder)
             // The tag view is looked up optionally, so layouts without tvFeaturedTag simply skip
             // it.
