@@ -404,7 +404,7 @@ class MainActivity : AppCompatActivity() {
             // Then apply search/filter
             if (catId != null) {
                 selectedCategoryTag = catId
-                fetchFacilities(catId)
+                fetchFacilities(catId, isExplore = true)
             }
         } else if (intent.getBooleanExtra("SWITCH_TO_BOOKINGS", false)) {
             val fromPayment = intent.getBooleanExtra("REFRESH_FROM_PAYMENT", false)
@@ -426,6 +426,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        if (!::swipeRefreshLayout.isInitialized) return
         applySettingsFromPrefs()
         refreshProfileFromCache()
         fetchFacilities(currentSelectedCategoryId)
@@ -472,7 +473,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        rvRecommended.removeOnScrollListener(recommendedScrollListener)
+        if (::rvRecommended.isInitialized) rvRecommended.removeOnScrollListener(recommendedScrollListener)
         // Cancel all active Retrofit network requests
         facilityCall?.cancel()
         exploreCall?.cancel()
@@ -774,7 +775,7 @@ class MainActivity : AppCompatActivity() {
             override fun onFailure(call: Call<UserProfileResponse>, t: Throwable) {
                 if (isFinishing || isDestroyed || profileCall != call) return
                 profileCall = null
-                val fallbackPic = sharedPref.getString("profile_picture", "") 
+                val fallbackPic = sharedPref.getString("profile_picture", null)?.takeIf { it.isNotEmpty() }
                     ?: sharedPref.getString("profile_picture_$savedUserId", "") 
                     ?: ""
                 loadProfileImage(fallbackPic)
@@ -787,12 +788,13 @@ class MainActivity : AppCompatActivity() {
         val email = sharedPref.getString("user_email", "") ?: ""
         val contact = sharedPref.getString("user_contact", "") ?: ""
         val barangayId = sharedPref.getString("user_barangay_id", "") ?: ""
+        val address = sharedPref.getString("user_address", "") ?: ""
         val profilePic = sharedPref.getString("profile_picture", "") ?: ""
         updateProfileCompletionRing(
             fullName = name,
             email = email,
             contact = contact,
-            address = null,
+            address = address.ifBlank { null },
             barangayId = barangayId.ifBlank { null },
             profilePic = profilePic.ifBlank { null }
         )
@@ -1561,7 +1563,7 @@ class MainActivity : AppCompatActivity() {
                                 minPrice: Float? = null, maxPrice: Float? = null, rating: Int? = null, isExplore: Boolean = false) {
         // Explore falls back to the selected category when no type is given; "All Sports"/"All" mean no category filter.
         val finalType = if (isExplore) {
-            if (type != null) type else (if (selectedCategoryTag == "All Sports" || selectedCategoryTag == "All") null else selectedCategoryTag)
+            (type ?: selectedCategoryTag).takeIf { it != "All Sports" && it != "All" }
         } else {
             if (type == "All Sports" || type == "All") null else type
         }
@@ -1608,9 +1610,9 @@ class MainActivity : AppCompatActivity() {
                             // Capacity: keep facilities inside the selected slider range.
                             val cap = facility.capacity ?: 0
                             val matchesCapacity = cap >= selectedCapacityRange[0].toInt() &&
-                                cap <= selectedCapacityRange[1].toInt()
+                                (selectedCapacityRange[1] >= 500f || cap <= selectedCapacityRange[1].toInt())
                             val price = facility.price?.toFloatOrNull() ?: 0f
-                            val matchesPrice = price >= selectedPriceRange[0] && price <= selectedPriceRange[1]
+                            val matchesPrice = price >= selectedPriceRange[0] && (selectedPriceRange[1] >= 2000f || price <= selectedPriceRange[1])
                             // Barangay: when user selected a barangay, ensure only that barangay is shown.
                             val matchesBarangay = finalBarangay == null ||
                                 finalBarangay == "All" ||

@@ -1,5 +1,6 @@
 package com.example.schedulink
 
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -26,7 +27,7 @@ class MainActivityTest {
     private val facilities = """[
         {"id": "1", "name": "Covered Court", "rating": 4.5, "barangay_id": "3", "price": "200"},
         {"id": "2", "name": "Function Hall", "rating": 2.0, "barangay_id": "3", "price": "500"},
-        {"id": "3", "name": "Pool", "rating": 3.5, "barangay_id": "4", "price": "300"}]"""
+        {"id": "3", "name": "Pool", "rating": 3.5, "barangay_id": "4", "price": "300", "capacity": 600}]"""
 
     private fun start(vararg replies: Pair<String, String>): MainActivity {
         signIn()
@@ -104,6 +105,14 @@ class MainActivityTest {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(BookingDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("1", detail.getParcelableExtra("BOOKING_DATA", Booking::class.java)!!.id)
+    }
+
+    @Test
+    fun aSignedOutStartGoesToTheLandingScreen() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LandingActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
+        screen.pause().stop().destroy()
     }
 
     @Test
