@@ -5,7 +5,7 @@ package com.example.schedulink
  * strings.
  */
 data class MobileMessageItem(
-    val id: Long,
+    val id: Long = 0L,
     val sender_type: String? = null,
     val sender_id: Int? = null,
     val body: String? = null,
