@@ -269,16 +269,19 @@ object NotificationUi {
     private fun bucket(now: Calendar, date: Date?): String {
         if (date == null) return "Earlier"
         val then = Calendar.getInstance().apply { time = date }
-        val sameYear = then.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-        // The difference in day-of-year is only meaningful within one calendar year. A date from
-        // late December seen in early January gives a negative or large difference and falls to
-        // "Earlier".
-        val dayDiff = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR)
+        // The difference is counted in local calendar days, so it stays correct across a year
+        // boundary. A date from late December seen in early January still counts as recent.
+        val dayDiff = localDay(now) - localDay(then)
         return when {
-            sameYear && dayDiff == 0 -> "Today"
-            sameYear && dayDiff == 1 -> "Yesterday"
-            sameYear && dayDiff in 2..6 -> "This week"
+            dayDiff == 0L -> "Today"
+            dayDiff == 1L -> "Yesterday"
+            dayDiff in 2..6 -> "This week"
             else -> "Earlier"
         }
+    }
+
+    private fun localDay(c: Calendar): Long {
+        val local = c.timeInMillis + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)
+        return local / TimeUnit.DAYS.toMillis(1)
     }
 }
