@@ -109,7 +109,7 @@ class NotificationsActivity : AppCompatActivity() {
                 // views are touched only while it is alive.
                 if (isFinishing || isDestroyed) return
                 swipeRefresh.isRefreshing = false
-                if (!silent) tvLoading.visibility = View.GONE
+                tvLoading.visibility = View.GONE
 
                 val data = response.body()
                 if (response.isSuccessful && data?.status == "success") {
@@ -142,6 +142,8 @@ class NotificationsActivity : AppCompatActivity() {
                         rvNotifications.adapter = NotificationAdapter(NotificationUi.group(items))
                     }
                 } else if (!silent || fromSwipe) {
+                    // A value no list fingerprint can equal, so the next successful load redraws
+                    lastNotifFingerprint = "-"
                     showEmpty("Couldn't load notifications", "Pull down to try again.")
                 }
             }
@@ -151,8 +153,9 @@ class NotificationsActivity : AppCompatActivity() {
                 // failure must not overwrite the screen.
                 if (isFinishing || isDestroyed || call.isCanceled) return
                 swipeRefresh.isRefreshing = false
+                tvLoading.visibility = View.GONE
                 if (!silent || fromSwipe) {
-                    tvLoading.visibility = View.GONE
+                    lastNotifFingerprint = "-"
                     showEmpty(
                         "Couldn't load notifications",
                         "Check your connection and pull down to retry."
