@@ -898,6 +898,7 @@ class PriorityBookingActivity : AppCompatActivity() {
             // minutes.
             if (endMin <= openMin || endMin > closeMin) {
                 isOutsideHours = true
+                binding.cvPriorityEndTime.setCardBackgroundColor(getColor(R.color.schedulink_error_soft))
             } else {
                 binding.cvPriorityEndTime.setCardBackgroundColor(getColor(R.color.schedulink_surface))
             }
