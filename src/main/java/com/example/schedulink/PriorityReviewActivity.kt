@@ -97,6 +97,8 @@ class PriorityReviewActivity : AppCompatActivity() {
 
         binding.cbRefundPolicy.setOnClickListener {
             binding.cbRefundPolicy.isChecked = false
+            refundPolicyAccepted = false
+            updateSubmitEnabled()
             openRefundPolicyDialog { setupRefundPolicyAccept() }
         }
         binding.tvRefundPolicyView.setOnClickListener {
@@ -754,8 +756,13 @@ class PriorityReviewActivity : AppCompatActivity() {
                         attachName ?: "attachment",
                         bytes.toRequestBody(mimeType.toMediaTypeOrNull())
                     )
-                }
-            } catch (e: Exception) { Log.w("PriorityReview", "Attachment read failed: ${e.message}") }
+                } ?: throw IOException("Unable to open attachment")
+            } catch (e: Exception) {
+                Log.w("PriorityReview", "Attachment read failed: ${e.message}")
+                resetButton()
+                Toast.makeText(this, "Unable to read the attached document. Please attach it again.", Toast.LENGTH_LONG).show()
+                return
+            }
         }
 
         val request = Request.Builder()
