@@ -45,6 +45,7 @@ class RecommendedAdapter(
             // The else branch sets VISIBLE again, because a recycled view may last have shown a
             // placeholder.
             holder.favorite.visibility = View.GONE
+            Glide.with(holder.itemView.context).clear(holder.image)
             holder.image.setImageResource(R.drawable.facility_placeholder)
         } else {
             // A null price shows as "₱0".
@@ -54,6 +55,7 @@ class RecommendedAdapter(
             holder.rating.text = String.format(Locale.getDefault(), "%.1f", facility.rating ?: 0.0)
             holder.favorite.visibility = View.VISIBLE
             updateFavoriteIcon(holder.favorite, facility.isFavorite)
+            holder.favorite.tag = facility
             holder.favorite.setOnClickListener {
                 // With no user id or facility id, the tap does nothing.
                 if (userId != null && facility.id != null) {
@@ -67,12 +69,12 @@ class RecommendedAdapter(
                             override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                                 if (!response.isSuccessful || response.body()?.status != "success") {
                                     facility.isFavorite = !facility.isFavorite
-                                    updateFavoriteIcon(holder.favorite, facility.isFavorite)
+                                    if (holder.favorite.tag === facility) updateFavoriteIcon(holder.favorite, facility.isFavorite)
                                 }
                             }
                             override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                                 facility.isFavorite = !facility.isFavorite
-                                updateFavoriteIcon(holder.favorite, facility.isFavorite)
+                                if (holder.favorite.tag === facility) updateFavoriteIcon(holder.favorite, facility.isFavorite)
                             }
                         })
                 }
