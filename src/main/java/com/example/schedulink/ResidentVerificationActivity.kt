@@ -51,6 +51,7 @@ class ResidentVerificationActivity : AppCompatActivity() {
     private var proofUri: Uri? = null
     private var submitCall: Call<ApiResponse>? = null
     private var profileCall: Call<UserProfileResponse>? = null
+    private var proofTempFile: File? = null
     private lateinit var userId: String
 
     private val pickProofLauncher = registerForActivityResult(
@@ -388,7 +389,9 @@ class ResidentVerificationActivity : AppCompatActivity() {
             val fileName = queryDisplayName(uri) ?: "proof.$extension"
             // The millisecond timestamp keeps repeated submissions from overwriting a file an
             // earlier request may still be streaming.
+            proofTempFile?.delete()
             val tempFile = File(cacheDir, "rv_proof_${System.currentTimeMillis()}.$extension")
+            proofTempFile = tempFile
             // A null stream returns null from the whole function, so no part is built from an
             // empty temp file.
             contentResolver.openInputStream(uri)?.use { input ->
@@ -413,6 +416,7 @@ class ResidentVerificationActivity : AppCompatActivity() {
         // Pending callbacks are cancelled so they do not touch views of a destroyed activity.
         submitCall?.cancel()
         profileCall?.cancel()
+        proofTempFile?.delete()
         super.onDestroy()
     }
 }
