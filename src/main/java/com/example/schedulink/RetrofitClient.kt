@@ -17,11 +17,11 @@ object RetrofitClient {
     private val BASE_URL = ApiConfig.API_BASE_URL
 
     /**
-     * BODY level logs full request and response bodies, including headers, for every call made
+     * NONE level keeps request and response headers and bodies out of the log for every call made
      * through this client.
      */
     private val logging = HttpLoggingInterceptor().apply {
-        level = HttpLoggingInterceptor.Level.BODY
+        level = HttpLoggingInterceptor.Level.NONE
     }
 
     // Public HTTP client with timeouts
