@@ -163,7 +163,8 @@ class BookingAdapter(
                 .into(holder.image)
         } else {
             // Setting the placeholder explicitly replaces an image left behind by a recycled
-            // holder.
+            // holder; a load still pending for that holder is cleared first.
+            Glide.with(context).clear(holder.image)
             holder.image.setImageResource(R.drawable.facility_placeholder)
         }
 

@@ -50,6 +50,7 @@ class FacilityAdapter(
             holder.rating.text = "5.0"
             holder.favorite.visibility = View.GONE
             holder.maintenanceBadge.visibility = View.GONE
+            Glide.with(holder.itemView.context).clear(holder.image)
             holder.image.setImageResource(R.drawable.facility_placeholder)
         } else {
             // Display Rate & Unit
@@ -81,6 +82,7 @@ class FacilityAdapter(
             }
             
             updateFavoriteIcon(holder.favorite, facility.isFavorite)
+            holder.favorite.tag = facility
             holder.favorite.setOnClickListener {
                 val userIdValue = userId
                 val facilityId = facility.id
@@ -98,14 +100,14 @@ class FacilityAdapter(
                                 // Revert on failure
                                 facility.isFavorite = !facility.isFavorite
                                 // The holder may have been rebound to another facility by the time
-                                // this runs, so this icon can belong to a different row.
-                                updateFavoriteIcon(holder.favorite, facility.isFavorite)
+                                // this runs, so the icon is repainted only while it still shows this one.
+                                if (holder.favorite.tag === facility) updateFavoriteIcon(holder.favorite, facility.isFavorite)
                             }
                         }
                         override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                             // Revert on error
                             facility.isFavorite = !facility.isFavorite
-                            updateFavoriteIcon(holder.favorite, facility.isFavorite)
+                            if (holder.favorite.tag === facility) updateFavoriteIcon(holder.favorite, facility.isFavorite)
                         }
                     })
                 }
@@ -128,7 +130,8 @@ class FacilityAdapter(
                     .into(holder.image)
             } else {
                 // Recycled holders keep their last image, so an empty URL must reset it
-                // explicitly.
+                // explicitly, and a load still pending for the last facility is cleared.
+                Glide.with(holder.itemView.context).clear(holder.image)
                 holder.image.setImageResource(R.drawable.facility_placeholder)
             }
         }
