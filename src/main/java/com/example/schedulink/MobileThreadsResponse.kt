@@ -1,9 +1,9 @@
 package com.example.schedulink
 
 /**
- * threads must always be sent, even when empty: callers iterate it without a null check.
+ * threads defaults to empty when the key is absent; callers iterate it without a null check.
  */
 data class MobileThreadsResponse(
-    val status: String,
+    val status: String = "",
     val threads: List<MobileThreadItem> = emptyList()
 )
