@@ -1152,7 +1152,7 @@ class BookingActivity : AppCompatActivity() {
         // A local function so the launch can run straight away or after the verification sync,
         // reading the same computed total either way.
         fun launchReview() {
-            invokeCapturedLambda(total, peopleCount, chairsCount, tablesCount, lightingName, soundName,
+            startReview(total, peopleCount, chairsCount, tablesCount, lightingName, soundName,
                 lightingId, soundId, lightingPrice, lightingPriceType, lightOpt, Ref.FloatRef().also { it.element = finalLightsHours },
                 soundPrice, stageName, stageId, stagePrice, stagePriceType, bleacherItem, fanItem, scoreboardItem, effectiveBookingId)
             calculateTotalPrice()
@@ -1172,7 +1172,7 @@ class BookingActivity : AppCompatActivity() {
     }
 
     /** The review launch of goToReview, with the values it computed; BookingActivityInvoker calls it too. */
-    fun invokeCapturedLambda(total: Float, peopleCount: Int, chairsCount: Int, tablesCount: Int, lightingName: String?, soundName: String?, lightingId: String?, soundId: String?, lightingPrice: Float, lightingPriceType: String?, lightOpt: InventoryItem?, finalLightsHours: Ref.FloatRef, soundPrice: Float, stageName: String?, stageId: String?, stagePrice: Float, stagePriceType: String?, bleacherItem: InventoryItem?, fanItem: InventoryItem?, scoreboardItem: InventoryItem?, effectiveBookingId: String?) {
+    fun startReview(total: Float, peopleCount: Int, chairsCount: Int, tablesCount: Int, lightingName: String?, soundName: String?, lightingId: String?, soundId: String?, lightingPrice: Float, lightingPriceType: String?, lightOpt: InventoryItem?, finalLightsHours: Ref.FloatRef, soundPrice: Float, stageName: String?, stageId: String?, stagePrice: Float, stagePriceType: String?, bleacherItem: InventoryItem?, fanItem: InventoryItem?, scoreboardItem: InventoryItem?, effectiveBookingId: String?) {
         val isVerifiedResident = ResidentVerificationCache.isVerified(this)
         // A verified resident gets the cached percent when it is positive, and 20 otherwise.
         // Everyone else gets 0.

@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Zero-argument callable that holds a fixed set of values and hands them to
- * BookingActivity.invokeCapturedLambda on each call. amountRef is a shared FloatRef, so writes
+ * BookingActivity.startReview on each call. finalLightsHours is a shared FloatRef, so writes
  * through it are seen by every holder of the same reference.
  */
-class BookingActivityInvoker(val activity: BookingActivity, val firstAmount: Float, val firstCount: Int, val secondCount: Int, val thirdCount: Int, val firstLabel: String?, val secondLabel: String?, val thirdLabel: String?, val fourthLabel: String?, val secondAmount: Float, val fifthLabel: String?, val firstItem: InventoryItem?, val amountRef: Ref.FloatRef, val thirdAmount: Float, val sixthLabel: String?, val seventhLabel: String?, val fourthAmount: Float, val eighthLabel: String?, val secondItem: InventoryItem?, val thirdItem: InventoryItem?, val fourthItem: InventoryItem?, val ninthLabel: String?) : Function0<Any?> {
+class BookingActivityInvoker(val activity: BookingActivity, val total: Float, val peopleCount: Int, val chairsCount: Int, val tablesCount: Int, val lightingName: String?, val soundName: String?, val lightingId: String?, val soundId: String?, val lightingPrice: Float, val lightingPriceType: String?, val lightOpt: InventoryItem?, val finalLightsHours: Ref.FloatRef, val soundPrice: Float, val stageName: String?, val stageId: String?, val stagePrice: Float, val stagePriceType: String?, val bleacherItem: InventoryItem?, val fanItem: InventoryItem?, val scoreboardItem: InventoryItem?, val effectiveBookingId: String?) : Function0<Any?> {
     override fun invoke(): Any? {
-        // Argument order must match invokeCapturedLambda's parameter list exactly.
-        return activity.invokeCapturedLambda(firstAmount, firstCount, secondCount, thirdCount, firstLabel, secondLabel, thirdLabel, fourthLabel, secondAmount, fifthLabel, firstItem, amountRef, thirdAmount, sixthLabel, seventhLabel, fourthAmount, eighthLabel, secondItem, thirdItem, fourthItem, ninthLabel)
+        // Argument order must match startReview's parameter list exactly.
+        return activity.startReview(total, peopleCount, chairsCount, tablesCount, lightingName, soundName, lightingId, soundId, lightingPrice, lightingPriceType, lightOpt, finalLightsHours, soundPrice, stageName, stageId, stagePrice, stagePriceType, bleacherItem, fanItem, scoreboardItem, effectiveBookingId)
     }
 }
