@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 19: closed bookings in BookingHistoryActivity, narrowed by a status chip. */
+/** Closed bookings in BookingHistoryActivity, narrowed by a status chip. */
 @RunWith(RobolectricTestRunner::class)
 class BookingHistoryTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 32: reminders for upcoming bookings once the setting is on; job 33: restored at boot. */
+/** Reminders for upcoming bookings once the setting is on, and restored at boot. */
 @RunWith(RobolectricTestRunner::class)
 class BookingRemindersTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: BookNowActivity's category grid to the facilities of one type on CategoryFacilitiesActivity. */
+/** BookNowActivity's category grid to the facilities of one type on CategoryFacilitiesActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryBrowseTest {
 

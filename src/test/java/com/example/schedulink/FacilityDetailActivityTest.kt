@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The facility detail screen (jobs 11–13) and its way into a booking (job 14). */
+/** The facility detail screen and its way into a booking. */
 @RunWith(RobolectricTestRunner::class)
 class FacilityDetailActivityTest {
 

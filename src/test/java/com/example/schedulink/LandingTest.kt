@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 1–5: the launcher screen, its sign-up, login, Google and forgotten-password paths. */
+/** The launcher screen, its sign-up, login, Google and forgotten-password paths. */
 @RunWith(RobolectricTestRunner::class)
 class LandingTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("schedulink_prefs", Context.MODE_PRIVATE)

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7: logging out from the profile tab. */
+/** Logging out from the profile tab. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @Test

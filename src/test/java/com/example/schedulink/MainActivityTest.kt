@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The home feed, explore, bookings and profile tabs of MainActivity (jobs 8, 9, 18, 26). */
+/** The home feed, explore, bookings and profile tabs of MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Message threads, the chat screen and chat pushes (jobs 27, 28, 31). */
+/** Message threads, the chat screen and chat pushes. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesChatTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 29: the inbox screen; job 30: the background poll that posts phone notifications. */
+/** The inbox screen and the background poll that posts phone notifications. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: the permission cards, asking the missing ones, and going on to MainActivity without them. */
+/** The permission cards, asking the missing ones, and going on to MainActivity without them. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     @Test

@@ -24,8 +24,8 @@ import java.io.File
 import java.net.URLDecoder
 
 /**
- * Job 15: a priority booking from BookingActivity's advance tab through PriorityBookingActivity and
- * PriorityReviewActivity to create_priority_booking; and the priority price rule of issue 3.
+ * A priority booking from BookingActivity's advance tab through PriorityBookingActivity and
+ * PriorityReviewActivity to create_priority_booking; and the priority price rule.
  */
 @RunWith(RobolectricTestRunner::class)
 class PriorityBookingTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 34: the profile tab's summary; job 35: editing the profile; job 37: resident verification. */
+/** The profile tab's summary, editing the profile and resident verification. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val app = RuntimeEnvironment.getApplication()
