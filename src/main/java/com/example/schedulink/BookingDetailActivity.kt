@@ -252,10 +252,10 @@ class BookingDetailActivity : AppCompatActivity() {
         sheet.tvRefundPolicyHint.text = "Read and accept the refund policy to cancel."
         val policyAccepted = Ref.BooleanRef()
         updateCancelConfirmState(sheet.btnCancelConfirm, policyAccepted)
-        sheet.cbRefundPolicy.setOnClickListener(BookingDetailActivityExternalSyntheticLambda27(
+        sheet.cbRefundPolicy.setOnClickListener(RefundPolicyCheckClickListener(
             sheet.cbRefundPolicy, sheet.tvRefundPolicyHint, this, booking, policyAccepted, sheet.btnCancelConfirm))
         // The amount paid so far: what a refund can come from.
-        sheet.btnCancelConfirm.setOnClickListener(BookingDetailActivityExternalSyntheticLambda7(
+        sheet.btnCancelConfirm.setOnClickListener(ConfirmCancelClickListener(
             sheet.etCancelComment, this, booking.paidAmount ?: 0f, dialog, booking))
         sheet.btnCancelKeep.setOnClickListener { dialog.dismiss() }
         sheet.btnCancelClose.setOnClickListener { dialog.dismiss() }
@@ -549,7 +549,7 @@ class BookingDetailActivity : AppCompatActivity() {
         }
 
         /**
-         * Cancels [booking] with the sheet's reason and the comment in [editText]. [value] is what has
+         * Cancels [booking] with the sheet's reason and the comment in [editText]. [paidAmount] is what has
          * been paid: a booking still awaiting its fee with nothing paid is withdrawn instead
          * (cancel_unpaid_booking.php, whose reply is awaited before the screen closes).
          */
@@ -557,14 +557,14 @@ class BookingDetailActivity : AppCompatActivity() {
         fun onConfirmCancelClick(
             editText: TextInputEditText,
             activity: BookingDetailActivity,
-            value: Float,
+            paidAmount: Float,
             dialog: BottomSheetDialog,
             booking: Booking,
             view: View?
         ) {
             val bookingId = booking.id ?: return
             val api = RetrofitClient.instance
-            if (booking.status.equals("Awaiting Payment", ignoreCase = true) && value <= 0f) {
+            if (booking.status.equals("Awaiting Payment", ignoreCase = true) && paidAmount <= 0f) {
                 view?.isEnabled = false
                 api.cancelUnpaidBooking(bookingId, activity.userId)
                     .enqueue(activity.apiCallback(view ?: editText) {
@@ -589,7 +589,7 @@ class BookingDetailActivity : AppCompatActivity() {
         @JvmStatic
         fun onRefundPolicyCheckClick(
             checkBox: MaterialCheckBox,
-            textView: TextView,
+            refundHint: TextView,
             activity: BookingDetailActivity,
             booking: Booking,
             policyAccepted: Ref.BooleanRef,
@@ -600,9 +600,9 @@ class BookingDetailActivity : AppCompatActivity() {
             updateCancelConfirmState(confirmButton, policyAccepted)
             if (checkBox.isChecked) {
                 checkBox.isChecked = false
-                activity.showRefundPolicyDialog(checkBox, textView, booking, policyAccepted, confirmButton)
+                activity.showRefundPolicyDialog(checkBox, refundHint, booking, policyAccepted, confirmButton)
             } else {
-                textView.text = "Read and accept the refund policy to cancel."
+                refundHint.text = "Read and accept the refund policy to cancel."
             }
         }
 
