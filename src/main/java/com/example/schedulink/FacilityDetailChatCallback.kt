@@ -10,7 +10,7 @@ import retrofit2.Response
 // Opens the chat thread once the server has started it, otherwise shows the error.
 class FacilityDetailChatCallback(
     private val facilityActivity: FacilityDetailActivity,
-    private val bid: String
+    private val barangayId: String
 ) : Callback<MobileStartChatResponse> {
     override fun onResponse(
         call: Call<MobileStartChatResponse>,
@@ -33,7 +33,7 @@ class FacilityDetailChatCallback(
             val intent = Intent(facilityActivity, ChatActivity::class.java)
             // toLong() throws if thread_id is not numeric.
             intent.putExtra("thread_id", body.thread_id!!.toLong())
-            intent.putExtra("barangay_id", bid)
+            intent.putExtra("barangay_id", barangayId)
             intent.putExtra(
                 "title",
                 facilityActivity.cachedContactName ?: "Barangay")

@@ -5,11 +5,11 @@ import android.view.View
 // Forwards the click, together with the captured values, to the activity's handler.
 class FacilityDetailClickListener(
     private val activity: FacilityDetailActivity,
-    private val text1: String,
+    private val facilityId: String,
     private val facility: Facility,
-    private val text2: String,
-    private val text3: String,
-    private val text4: String
+    private val barangayId: String,
+    private val openTime: String,
+    private val closeTime: String
 ) : View.OnClickListener {
     /**
      * Every captured value is handed over as is; the activity's handleClick decides what the click
@@ -17,6 +17,6 @@ class FacilityDetailClickListener(
      */
     override fun onClick(view: View?) {
         FacilityDetailActivity.handleClick(
-            activity, text1, facility, text2, text3, text4, view)
+            activity, facilityId, facility, barangayId, openTime, closeTime, view)
     }
 }
