@@ -981,13 +981,13 @@ class BookingActivity : AppCompatActivity() {
 
         // Every add-on charge is gated by the switch, including chairs and tables.
         if (binding.swShowAddons.isChecked) {
-            val cC = binding.etChairsCount.text?.toString()?.toIntOrNull() ?: 0
-            val tC = binding.etTablesCount.text?.toString()?.toIntOrNull() ?: 0
+            val chairsCount = binding.etChairsCount.text?.toString()?.toIntOrNull() ?: 0
+            val tablesCount = binding.etTablesCount.text?.toString()?.toIntOrNull() ?: 0
             // The counts are read again here, but they are only charged when at least one is above
             // zero.
             if (hasEquipmentSelected()) {
-                addons += cC * chairPrice
-                addons += tC * tablePrice
+                addons += chairsCount * chairPrice
+                addons += tablesCount * tablePrice
             }
 
             // Hourly lighting shows the schedule row and is charged for the clamped lights window.

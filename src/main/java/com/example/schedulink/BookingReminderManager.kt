@@ -249,11 +249,11 @@ object BookingReminderManager {
      * anything under a minute is raised to 1. A failed insert is ignored, leaving the event
      * without an alert.
      */
-    private fun addCalendarReminder(context: Context, eventId: Long, minutesBefore: Long) {
+    private fun addCalendarReminder(context: Context, eventId: Long, offsetMs: Long) {
         val reminderValues = ContentValues().apply {
             put(CalendarContract.Reminders.EVENT_ID, eventId)
             put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
-            put(CalendarContract.Reminders.MINUTES, (minutesBefore / 60000L).toInt().coerceAtLeast(1))
+            put(CalendarContract.Reminders.MINUTES, (offsetMs / 60000L).toInt().coerceAtLeast(1))
         }
         try {
             context.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues)

@@ -142,14 +142,13 @@ class CategoryFacilitiesActivity : AppCompatActivity() {
         btnFilter = findViewById(R.id.btn_filter)
         btnBack = findViewById(R.id.btn_back)
 
-        // Shows the compact search bar only when the app bar is fully collapsed. The variable
-        // holds the absolute offset in pixels, not a percentage: with a range of 300, an offset of
-        // -300 shows the bar and -299 hides it.
+        // Shows the compact search bar only when the app bar is fully collapsed: with a range of
+        // 300, an offset of -300 shows the bar and -299 hides it.
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val totalScrollRange = appBarLayout.totalScrollRange
-            val currentScrollPercentage = Math.abs(verticalOffset)
+            val scrollOffset = Math.abs(verticalOffset)
             
-            if (currentScrollPercentage >= totalScrollRange) {
+            if (scrollOffset >= totalScrollRange) {
                 llSearchBar.visibility = View.VISIBLE
             } else {
                 llSearchBar.visibility = View.GONE

@@ -497,16 +497,16 @@ class LandingActivity : AppCompatActivity() {
         val etSignupConfirm = findViewById<EditText>(R.id.et_signup_confirm_password)
         val etSignupAddress = findViewById<EditText>(R.id.et_signup_address)
 
-        val errorCircle = R.drawable.edittext_error_background
+        val errorBackground = R.drawable.edittext_error_background
         val normalBackground = R.drawable.edittext_background
 
-        etLoginEmail.setBackgroundResource(errorCircle)
-        etLoginPassword.setBackgroundResource(errorCircle)
-        etSignupName.setBackgroundResource(errorCircle)
-        etSignupEmail.setBackgroundResource(errorCircle)
-        etSignupPassword.setBackgroundResource(errorCircle)
-        etSignupConfirm.setBackgroundResource(errorCircle)
-        etSignupAddress.setBackgroundResource(errorCircle)
+        etLoginEmail.setBackgroundResource(errorBackground)
+        etLoginPassword.setBackgroundResource(errorBackground)
+        etSignupName.setBackgroundResource(errorBackground)
+        etSignupEmail.setBackgroundResource(errorBackground)
+        etSignupPassword.setBackgroundResource(errorBackground)
+        etSignupConfirm.setBackgroundResource(errorBackground)
+        etSignupAddress.setBackgroundResource(errorBackground)
 
         errorNotification.animate().translationY(0f).alpha(1f).setDuration(500).setInterpolator(AccelerateDecelerateInterpolator())
             .withEndAction {

@@ -577,8 +577,8 @@ class MainActivity : AppCompatActivity() {
             child.scaleY = scale
             child.alpha = 1.0f
 
-            val tvOverlay = child.findViewById<ImageView>(R.id.ivRecommendedImage)
-            if (tvOverlay != null) {
+            val facilityImage = child.findViewById<ImageView>(R.id.ivRecommendedImage)
+            if (facilityImage != null) {
                 val saturation = 0.8f + (0.4f * progress)
                 val contrast = 0.9f + (0.25f * progress)
                 val brightness = -45f + (55f * progress)
@@ -594,7 +594,7 @@ class MainActivity : AppCompatActivity() {
                 ))
                 colorMatrix.postConcat(contrastMatrix)
 
-                tvOverlay.colorFilter = ColorMatrixColorFilter(colorMatrix)
+                facilityImage.colorFilter = ColorMatrixColorFilter(colorMatrix)
             }
         }
     }

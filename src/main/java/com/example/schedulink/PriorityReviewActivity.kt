@@ -99,14 +99,14 @@ class PriorityReviewActivity : AppCompatActivity() {
             binding.cbRefundPolicy.isChecked = false
             refundPolicyAccepted = false
             updateSubmitEnabled()
-            openRefundPolicyDialog { setupRefundPolicyAccept() }
+            openRefundPolicyDialog { acceptRefundPolicy() }
         }
         binding.tvRefundPolicyView.setOnClickListener {
-            openRefundPolicyDialog { setupRefundPolicyAccept() }
+            openRefundPolicyDialog { acceptRefundPolicy() }
         }
     }
 
-    private fun setupRefundPolicyAccept() {
+    private fun acceptRefundPolicy() {
         refundPolicyAccepted = true
         binding.cbRefundPolicy.isChecked = true
         updateSubmitEnabled()
