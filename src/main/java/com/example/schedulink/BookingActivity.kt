@@ -151,7 +151,7 @@ class BookingActivity : AppCompatActivity() {
 
         // API 33 added the typed getParcelableExtra. Older devices use the deprecated untyped
         // form.
-        facility = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("FACILITY_DATA", Facility::class.java) else @Suppress("DEPRECATION") intent.getParcelableExtra("FACILITY_DATA")
+        facility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("FACILITY_DATA", Facility::class.java) else @Suppress("DEPRECATION") intent.getParcelableExtra("FACILITY_DATA")
         isEditMode = intent.getBooleanExtra("IS_EDIT_MODE", false)
         bookingId = intent.getStringExtra("BOOKING_ID")
 

@@ -61,7 +61,7 @@ class BookingDetailActivity : AppCompatActivity() {
         binding.bookingDetailContent.applyResponsiveInsets(bottom = true)
         ResponsiveUi.constrainWidth(binding.bookingDetailContent, R.dimen.content_max_width)
 
-        booking = (if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("BOOKING_DATA", Booking::class.java)
+        booking = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("BOOKING_DATA", Booking::class.java)
         else @Suppress("DEPRECATION") intent.getParcelableExtra("BOOKING_DATA")) ?: run {
             Toast.makeText(this, "Booking not found", Toast.LENGTH_SHORT).show()
             finish()

@@ -15,11 +15,11 @@ public final class BookingReminderBootReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         String action = intent != null ? intent.getAction() : null;
-        if (!"android.intent.action.BOOT_COMPLETED".equals(action)) {
+        if (!Intent.ACTION_BOOT_COMPLETED.equals(action)) {
             return;
         }
         Context appCtx = context.getApplicationContext();
-        SharedPreferences prefs = appCtx.getSharedPreferences("schedulink_prefs", 0);
+        SharedPreferences prefs = appCtx.getSharedPreferences("schedulink_prefs", Context.MODE_PRIVATE);
         String id = prefs.getString("user_id", null);
 
         if (BookingReminderManager.INSTANCE.isEnabled(appCtx) && BookingReminderManager.INSTANCE.hasAllPermissions(appCtx) && id != null) {

@@ -576,13 +576,13 @@ object BookingReminderManager {
     ) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(context, BookingReminderReceiver::class.java).apply {
-            putExtra("booking_id", bookingId)
-            putExtra("title", title)
-            putExtra("message", message)
-            putExtra("reminder_type", type)
-            putExtra("facility_name", facilityName)
-            putExtra("date_label", dateLabel)
-            putExtra("time_label", timeLabel)
+            putExtra(BookingReminderReceiver.EXTRA_BOOKING_ID, bookingId)
+            putExtra(BookingReminderReceiver.EXTRA_TITLE, title)
+            putExtra(BookingReminderReceiver.EXTRA_MESSAGE, message)
+            putExtra(BookingReminderReceiver.EXTRA_REMINDER_TYPE, type)
+            putExtra(BookingReminderReceiver.EXTRA_FACILITY_NAME, facilityName)
+            putExtra(BookingReminderReceiver.EXTRA_DATE_LABEL, dateLabel)
+            putExtra(BookingReminderReceiver.EXTRA_TIME_LABEL, timeLabel)
         }
         val requestCode = alarmRequestCode(bookingId, type)
         val pendingIntent = PendingIntent.getBroadcast(

@@ -40,31 +40,31 @@ public final class BookingReminderReceiver extends BroadcastReceiver {
         }
         // An empty booking ID marks a missing one; it later skips both the highlight extra and the
         // server e-mail.
-        String bookingId = intent.getStringExtra("booking_id");
+        String bookingId = intent.getStringExtra(EXTRA_BOOKING_ID);
         if (bookingId == null) {
             bookingId = "";
         }
-        String title = intent.getStringExtra("title");
+        String title = intent.getStringExtra(EXTRA_TITLE);
         if (title == null) {
             title = "Schedulink reminder";
         }
-        String message = intent.getStringExtra("message");
+        String message = intent.getStringExtra(EXTRA_MESSAGE);
         if (message == null) {
             message = "Your reservation is coming up soon.";
         }
-        String reminderType = intent.getStringExtra("reminder_type");
+        String reminderType = intent.getStringExtra(EXTRA_REMINDER_TYPE);
         if (reminderType == null) {
             reminderType = "";
         }
-        String facility = intent.getStringExtra("facility_name");
+        String facility = intent.getStringExtra(EXTRA_FACILITY_NAME);
         if (facility == null) {
             facility = "";
         }
-        String dateLabel = intent.getStringExtra("date_label");
+        String dateLabel = intent.getStringExtra(EXTRA_DATE_LABEL);
         if (dateLabel == null) {
             dateLabel = "";
         }
-        String timeLabel = intent.getStringExtra("time_label");
+        String timeLabel = intent.getStringExtra(EXTRA_TIME_LABEL);
         if (timeLabel == null) {
             timeLabel = "";
         }
@@ -80,21 +80,21 @@ public final class BookingReminderReceiver extends BroadcastReceiver {
     }
 
     private final void ensureChannel(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
-        NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel is created only once; when it already exists the method returns without
         // changing it.
         if (manager.getNotificationChannel(CHANNEL_ID) != null) {
             return;
         }
         NotificationChannel ch = new NotificationChannel(CHANNEL_ID,
-                context.getString(R.string.booking_reminder_channel_name), 4);
+                context.getString(R.string.booking_reminder_channel_name), NotificationManager.IMPORTANCE_HIGH);
         ch.setDescription(context.getString(R.string.booking_reminder_channel_desc));
         ch.enableVibration(true);
         ch.enableLights(true);
-        ch.setLockscreenVisibility(1);
+        ch.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         manager.createNotificationChannel(ch);
     }
 
@@ -102,8 +102,8 @@ public final class BookingReminderReceiver extends BroadcastReceiver {
                                         String facility, String dateLabel, String timeLabel) {
         // Tapping the notification opens MainActivity with a flag to switch to bookings and, when
         // one is known, the booking ID to highlight.
-        Intent openIntent = new Intent(context, (Class<?>) MainActivity.class);
-        openIntent.setFlags(335544320);
+        Intent openIntent = new Intent(context, MainActivity.class);
+        openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         openIntent.putExtra("SWITCH_TO_BOOKINGS", true);
         if (bookingId.length() > 0) {
             openIntent.putExtra("HIGHLIGHT_BOOKING_ID", bookingId);
@@ -111,7 +111,7 @@ public final class BookingReminderReceiver extends BroadcastReceiver {
         // The request code is the booking ID's hash, so different bookings normally get separate
         // PendingIntents instead of sharing one.
         PendingIntent pendingOpen = PendingIntent.getActivity(context, bookingId.hashCode(),
-                openIntent, 201326592);
+                openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         StringBuilder detail = new StringBuilder();
         detail.append(message);
         // The facility line is added only when both facility and date are present, and the time
@@ -135,10 +135,10 @@ public final class BookingReminderReceiver extends BroadcastReceiver {
                 .setContentText(message)
                 .setSubText("Schedulink")
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(detail.toString()))
-                .setPriority(1)
-                .setCategory("reminder")
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(NotificationCompat.CATEGORY_REMINDER)
                 .setColor(ContextCompat.getColor(context, R.color.active_green))
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setAutoCancel(true)
                 .setContentIntent(pendingOpen)
                 .build();

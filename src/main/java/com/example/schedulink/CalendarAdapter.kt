@@ -7,6 +7,7 @@
  */
 package com.example.schedulink
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,12 +60,12 @@ class CalendarAdapter(private val onDateSelected: (Date) -> Unit) : RecyclerView
         fun bind(day: CalendarDay) {
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Manila"))
             calendar.time = day.date
-            this.tvDay.text = calendar.get(5).toString()
+            this.tvDay.text = calendar.get(Calendar.DAY_OF_MONTH).toString()
             // Only days of the shown month can count as past; days from neighbouring months keep
             // their fixed grey colour whatever their date.
             val isPast = day.isCurrentMonth && isBeforeToday(day.date)
             if (!day.isCurrentMonth) {
-                this.tvDay.setTextColor(-3355444)
+                this.tvDay.setTextColor(Color.LTGRAY)
                 this.tvDay.setAlpha(1.0f)
             } else if (isPast) {
                 this.tvDay.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.schedulink_text_muted))
@@ -78,7 +79,7 @@ class CalendarAdapter(private val onDateSelected: (Date) -> Unit) : RecyclerView
             // cell from keeping an old highlight.
             if (selectedDate != null && isSameDay(day.date, selectedDate!!) && !isPast) {
                 this.tvDay.setBackgroundResource(R.drawable.bg_selected_day)
-                this.tvDay.setTextColor(-1)
+                this.tvDay.setTextColor(Color.WHITE)
                 this.tvDay.setAlpha(1.0f)
             } else {
                 this.tvDay.setBackground(null)
@@ -86,9 +87,9 @@ class CalendarAdapter(private val onDateSelected: (Date) -> Unit) : RecyclerView
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             sdf.setTimeZone(TimeZone.getTimeZone("Asia/Manila"))
             val dateStr = sdf.format(day.date)
-            val priorityLevel: String? = this@CalendarAdapter.bookedDateMap.get(dateStr)
+            val priorityLevel = bookedDateMap[dateStr]
             if (priorityLevel != null) {
-                this.vIndicator.setVisibility(0)
+                this.vIndicator.setVisibility(View.VISIBLE)
                 // Priority is matched ignoring case, so HIGH picks the orange dot; any unlisted
                 // value, such as urgent, falls back to green.
                 val drawableRes: Int = when (priorityLevel.lowercase(Locale.ROOT)) {
@@ -99,14 +100,14 @@ class CalendarAdapter(private val onDateSelected: (Date) -> Unit) : RecyclerView
                 }
                 this.vIndicator.setBackgroundResource(drawableRes)
             } else {
-                this.vIndicator.setVisibility(8)
+                this.vIndicator.setVisibility(View.GONE)
             }
             // The past check runs again at tap time, so a cell bound earlier cannot select a day
             // that isBeforeToday now reports as past. Taps on days outside the shown month do
             // nothing.
             this.itemView.setOnClickListener {
                 if (day.isCurrentMonth && !isBeforeToday(day.date)) {
-                    onDateSelected.invoke(day.date)
+                    onDateSelected(day.date)
                 }
             }
         }
@@ -118,16 +119,16 @@ class CalendarAdapter(private val onDateSelected: (Date) -> Unit) : RecyclerView
          */
         private fun isBeforeToday(date: Date): Boolean {
             val today = Calendar.getInstance(TimeZone.getTimeZone("Asia/Manila"))
-            today.set(11, 0)
-            today.set(12, 0)
-            today.set(13, 0)
-            today.set(14, 0)
+            today.set(Calendar.HOUR_OF_DAY, 0)
+            today.set(Calendar.MINUTE, 0)
+            today.set(Calendar.SECOND, 0)
+            today.set(Calendar.MILLISECOND, 0)
             val dayCal = Calendar.getInstance(TimeZone.getTimeZone("Asia/Manila"))
             dayCal.setTime(date)
-            dayCal.set(11, 0)
-            dayCal.set(12, 0)
-            dayCal.set(13, 0)
-            dayCal.set(14, 0)
+            dayCal.set(Calendar.HOUR_OF_DAY, 0)
+            dayCal.set(Calendar.MINUTE, 0)
+            dayCal.set(Calendar.SECOND, 0)
+            dayCal.set(Calendar.MILLISECOND, 0)
             return dayCal.before(today)
         }
 
@@ -140,7 +141,7 @@ class CalendarAdapter(private val onDateSelected: (Date) -> Unit) : RecyclerView
             cal1.setTime(date1)
             val cal2 = Calendar.getInstance(TimeZone.getTimeZone("Asia/Manila"))
             cal2.setTime(date2)
-            return cal1.get(1) == cal2.get(1) && cal1.get(6) == cal2.get(6)
+            return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR)
         }
     }
 }

@@ -51,7 +51,7 @@ class FacilityDetailActivity : AppCompatActivity() {
         binding.root.applyResponsiveInsets(true, true)
         ResponsiveUi.constrainWidth(binding.detailContent, R.dimen.content_max_width)
 
-        facility = (if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("FACILITY_DATA", Facility::class.java)
+        facility = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("FACILITY_DATA", Facility::class.java)
             else @Suppress("DEPRECATION") intent.getParcelableExtra("FACILITY_DATA")) ?: run { finish(); return }
         val facilityId = facility.id ?: ""
         val barangayId = facility.barangayId ?: ""

@@ -175,7 +175,7 @@ class PriorityBookingActivity : AppCompatActivity() {
     private fun loadIntentData() {
         // The typed getParcelableExtra overload exists only from API 33; older devices use the
         // deprecated untyped call.
-        facility = if (Build.VERSION.SDK_INT >= 33)
+        facility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.getParcelableExtra("FACILITY_DATA", Facility::class.java)
         else @Suppress("DEPRECATION") intent.getParcelableExtra("FACILITY_DATA")
 
@@ -556,7 +556,7 @@ class PriorityBookingActivity : AppCompatActivity() {
                 }
 
                 // The large-group flag appears from 21 people upward; exactly 20 does not show it.
-                binding.tvLargeGroupFlag.visibility = if (people > 20) View.VISIBLE else View.GONE
+                binding.tvLargeGroupFlag.visibility = if (people > LARGE_GROUP_THRESHOLD) View.VISIBLE else View.GONE
                 refreshAutoFlags()
                 refreshPriorityBadge()
                 updatePriceAndValidate()
@@ -987,14 +987,14 @@ class PriorityBookingActivity : AppCompatActivity() {
         // Inclusive day count from whole-day differences, so the same start and end date gives 1
         // and dates 172,800,000 ms apart give 3. Until both dates are picked it counts as 1 day.
         val days = if (startDateMs > 0 && endDateMs > 0) (((endDateMs - startDateMs) / 86_400_000L) + 1).toInt() else 1
-        val needsFlag = people > 20 || days > 1
+        val needsFlag = people > LARGE_GROUP_THRESHOLD || days > 1
         binding.llAutoFlagNotice.visibility = if (needsFlag) View.VISIBLE else View.GONE
     }
 
     private fun calculateSubtotalWithSurcharge(): Float {
         val base = calculateBase()
         // Adds a 20% surcharge, so a base of 1000 gives 1200.
-        return 0.2f * base + base
+        return PRIORITY_SURCHARGE * base + base
     }
 
     /** Verified residents get their cached discount percent, or 20% when none is set. */
@@ -1025,7 +1025,7 @@ class PriorityBookingActivity : AppCompatActivity() {
         val quote = quoteResidentDiscount(calculateSubtotalWithSurcharge())
 
         val base = calculateBase()
-        val surchargeVal = 0.2f * base
+        val surchargeVal = PRIORITY_SURCHARGE * base
         // The breakdown is hidden while the subtotal is zero, for example before the inputs give a
         // price.
         val show = quote.subtotal > 0f
@@ -1212,7 +1212,7 @@ class PriorityBookingActivity : AppCompatActivity() {
         } else 1f
         // More than 20 people, or a booking spanning more than one day, flags the request
         // automatically. An empty or non-numeric people field counts as 0.
-        val autoFlagged = people > 20 || days > 1
+        val autoFlagged = people > LARGE_GROUP_THRESHOLD || days > 1
 
         // Collect add-ons
         var lName = ""; var sName = ""; var stName = ""; var bName = ""; var fName = ""; var sbName = ""
@@ -1387,12 +1387,12 @@ class PriorityBookingActivity : AppCompatActivity() {
             // freeChairs defaults to 30 and is sent so the receiver knows how many chairs come at no
             // charge.
             intent.putExtra("FREE_CHAIRS", freeChairs)
-            // A value of -1 means no lighting option is checked. In that case, or when the checked
+            // View.NO_ID means no lighting option is checked. In that case, or when the checked
             // button has no InventoryItem tag, or the item's price_type is null, the lighting price type
             // stays "per_hour".
             val selectedLightingRadioId = binding.rgPLightingOptions.checkedRadioButtonId
             var selectedLightPriceType = "per_hour"
-            if (selectedLightingRadioId != -1) {
+            if (selectedLightingRadioId != View.NO_ID) {
                 val rb = binding.rgPLightingOptions.findViewById<RadioButton>(selectedLightingRadioId)
                 val invItem = rb?.tag as? InventoryItem
                 selectedLightPriceType = invItem?.price_type ?: "per_hour"

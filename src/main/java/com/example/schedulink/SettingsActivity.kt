@@ -254,18 +254,18 @@ class SettingsActivity : AppCompatActivity() {
                                 .onFailure { Toast.makeText(this, "No email app found.", Toast.LENGTH_SHORT).show() }
                 }
 
-                // The legal text is passed inline through the "extra_title"/"extra_body" extras.
+                // The legal text is passed inline through LegalTextActivity's title and body extras.
                 findViewById<View>(R.id.rowTerms).setOnClickListener {
                         val intent = Intent(this, LegalTextActivity::class.java)
-                        intent.putExtra("extra_title", "Terms of Service")
-                        intent.putExtra("extra_body", TERMS_TEXT)
+                        intent.putExtra(LegalTextActivity.EXTRA_TITLE, "Terms of Service")
+                        intent.putExtra(LegalTextActivity.EXTRA_BODY, TERMS_TEXT)
                         startActivity(intent)
                 }
 
                 findViewById<View>(R.id.rowPrivacy).setOnClickListener {
                         val intent = Intent(this, LegalTextActivity::class.java)
-                        intent.putExtra("extra_title", "Privacy Policy")
-                        intent.putExtra("extra_body", PRIVACY_TEXT)
+                        intent.putExtra(LegalTextActivity.EXTRA_TITLE, "Privacy Policy")
+                        intent.putExtra(LegalTextActivity.EXTRA_BODY, PRIVACY_TEXT)
                         startActivity(intent)
                 }
 
