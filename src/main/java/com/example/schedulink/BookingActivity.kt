@@ -20,7 +20,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.transition.TransitionManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.Toast
@@ -346,7 +345,7 @@ class BookingActivity : AppCompatActivity() {
         // counts are left in their fields, but calculateTotalPrice ignores all add-ons while the
         // switch is off.
         binding.swShowAddons.setOnCheckedChangeListener { _, isChecked ->
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+            TransitionManager.beginDelayedTransition(binding.root)
             binding.cvAddonsContainer.visibility = if (isChecked) View.VISIBLE else View.GONE
             if (!isChecked) {
                 lightsOnTime = null
@@ -692,7 +691,7 @@ class BookingActivity : AppCompatActivity() {
      * the change across the whole root layout.
      */
     private fun toggleSection(view: View, iconView: ImageView, isExpanded: Boolean) {
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.root)
         view.visibility = if (isExpanded) View.VISIBLE else View.GONE
         iconView.rotation = if (isExpanded) 90f else 0f
     }
@@ -1178,7 +1177,7 @@ class BookingActivity : AppCompatActivity() {
         // Everyone else gets 0.
         val discountPercent = if (isVerifiedResident) {
             ResidentVerificationCache.discountPercent(this)
-                ?.takeIf { it > 0f }
+                .takeIf { it > 0f }
                 ?: 20f
         } else {
             0f

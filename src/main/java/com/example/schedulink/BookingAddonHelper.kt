@@ -105,7 +105,7 @@ object BookingAddonHelper {
             type.contains("hour") && hours > 0f -> unitPrice * hours * safeDays
             type.contains("day") -> safeDays * unitPrice
             else -> unitPrice
-        }.toFloat()
+        }
     }
 
     fun buildBillingLine(

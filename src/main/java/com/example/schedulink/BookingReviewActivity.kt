@@ -362,7 +362,7 @@ class BookingReviewActivity : AppCompatActivity() {
         val resolvedDiscount = if (!verified) {
             0f
         } else {
-            val cachedPct = ResidentVerificationCache.discountPercent(this) ?: 0f
+            val cachedPct = ResidentVerificationCache.discountPercent(this)
             when {
                 cachedPct > 0f -> cachedPct
                 discountPercent > 0f -> discountPercent

@@ -14,7 +14,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -200,7 +199,7 @@ class CategoryFacilitiesActivity : AppCompatActivity() {
 
         adapter = ExploreAdapter(emptyList(), userId) { facility, _ ->
             val intent = Intent(this, FacilityDetailActivity::class.java).apply {
-                putExtra("FACILITY_DATA", facility as Parcelable)
+                putExtra("FACILITY_DATA", facility)
             }
             startActivity(intent)
         }
@@ -210,7 +209,7 @@ class CategoryFacilitiesActivity : AppCompatActivity() {
 
         topAdapter = TopFacilityAdapter(emptyList()) { facility ->
             val intent = Intent(this, FacilityDetailActivity::class.java).apply {
-                putExtra("FACILITY_DATA", facility as Parcelable)
+                putExtra("FACILITY_DATA", facility)
             }
             startActivity(intent)
         }

@@ -695,7 +695,6 @@ class MainActivity : AppCompatActivity() {
             .start()
 
         if (icon is ImageView && icon.id != R.id.nav_profile_image) {
-            val icon = icon as ImageView
             icon.imageTintList = ColorStateList.valueOf(color)
         } else if (icon.id == R.id.nav_profile_image) {
             val icon = icon as ImageView
@@ -1511,9 +1510,7 @@ class MainActivity : AppCompatActivity() {
                                 textSize = 16f
                                 isClickable = true
                                 isFocusable = true
-                                background = android.content.res.ColorStateList.valueOf(android.graphics.Color.WHITE).let {
-                                    android.graphics.drawable.RippleDrawable(ColorStateList.valueOf(android.graphics.Color.LTGRAY), null, null)
-                                }
+                                background = android.graphics.drawable.RippleDrawable(ColorStateList.valueOf(android.graphics.Color.LTGRAY), null, null)
                                 layoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -1555,7 +1552,7 @@ class MainActivity : AppCompatActivity() {
             }
         })
         
-        (view as android.widget.LinearLayout).addView(capacityList)
+        view.addView(capacityList)
         dialog.show()
     }
 

@@ -11,7 +11,6 @@ import android.text.TextWatcher
 import android.transition.TransitionManager
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageView
@@ -1108,7 +1107,7 @@ class PriorityBookingActivity : AppCompatActivity() {
         if (binding.swPriorityAddons.isChecked) {
             // ── Lighting ──────────────────────────────────────────
             selectedPriorityAddon(binding.rgPLightingOptions)?.let { item ->
-                val unitPrice = item.price.toFloat()
+                val unitPrice = item.price
                 val priceType = item.price_type
                 if (isPerHourPriceType(priceType)) {
                     binding.llPLightsSchedule.visibility = View.VISIBLE
@@ -1136,12 +1135,12 @@ class PriorityBookingActivity : AppCompatActivity() {
 
             // ── Sound ─────────────────────────────────────────────
             selectedPriorityAddon(binding.rgPSoundOptions)?.let {
-                total += it.price.toFloat()
+                total += it.price
             }
 
             // ── Stage ─────────────────────────────────────────────
             selectedPriorityAddon(binding.rgPStageOptions)?.let {
-                total += it.price.toFloat()
+                total += it.price
             }
             total += BookingAddonHelper.addonLinePrice(
                 selectedPriorityAddon(binding.rgPBleachersOptions), durationFactor, days)
@@ -1575,7 +1574,7 @@ class PriorityBookingActivity : AppCompatActivity() {
     private fun toggleSection(section: View, arrow: ImageView, expand: Boolean) {
         // The delayed transition animates the show/hide of the section inside the add-ons card;
         // the arrow points down (90°) when open.
-        TransitionManager.beginDelayedTransition(binding.cvPriorityAddons as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.cvPriorityAddons)
         section.visibility = if (expand) View.VISIBLE else View.GONE
         arrow.rotation = if (expand) 90f else 0f
     }

@@ -132,7 +132,7 @@ class PriorityReviewActivity : AppCompatActivity() {
         tvBody.text = "Loading…"
         val prefs = getSharedPreferences("schedulink_prefs", Context.MODE_PRIVATE)
         val facility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            intent.getParcelableExtra(EXTRA_FACILITY, com.example.schedulink.Facility::class.java)
+            intent.getParcelableExtra(EXTRA_FACILITY, Facility::class.java)
         else
             @Suppress("DEPRECATION") intent.getParcelableExtra(EXTRA_FACILITY)
         val bId = facility?.barangayId?.takeIf { it.isNotBlank() }
@@ -184,7 +184,7 @@ class PriorityReviewActivity : AppCompatActivity() {
     private fun applyLatestDiscountValues() {
         val verified = ResidentVerificationCache.isVerified(this)
         val pct = if (verified) {
-            ResidentVerificationCache.discountPercent(this)?.takeIf { it > 0f }
+            ResidentVerificationCache.discountPercent(this).takeIf { it > 0f }
                 ?: cachedDiscountPercent.takeIf { it > 0f }
                 ?: 20f
         } else 0f
@@ -284,7 +284,7 @@ class PriorityReviewActivity : AppCompatActivity() {
         ResidentVerificationCache.sync(this, uid, cachedBarangayId) {
             runOnUiThread {
                 val facility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    intent.getParcelableExtra(EXTRA_FACILITY, com.example.schedulink.Facility::class.java)
+                    intent.getParcelableExtra(EXTRA_FACILITY, Facility::class.java)
                 else @Suppress("DEPRECATION") intent.getParcelableExtra(EXTRA_FACILITY)
                 applyLatestDiscountValues()
                 updateDiscountDisplay(facility)

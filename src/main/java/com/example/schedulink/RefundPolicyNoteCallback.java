@@ -46,7 +46,7 @@ public final class RefundPolicyNoteCallback implements Callback<RefundPolicyResp
         // and a non-blank note. For example, a status of SUCCESS with a note of only spaces still
         // takes the error path.
         if (response.isSuccessful() && body != null && body.getStatus().toLowerCase(Locale.US).equals("success") && note != null && !StringsKt.isBlank(note)) {
-            this.tvBody.setText(StringsKt.trim((CharSequence) note).toString());
+            this.tvBody.setText(StringsKt.trim(note).toString());
             return;
         }
         this.tvBody.setText("Unable to load refund policy. Please try again.");

@@ -32,8 +32,6 @@ object RetrofitClient {
         .addInterceptor(logging)
         .build()
 
-    private val client: OkHttpClient = httpClient
-
     /**
      * Registered for String so a JSON number or boolean sent where a String field is declared is
      * read as text instead of failing, e.g. 42 becomes "42" and true becomes "true".
@@ -66,7 +64,7 @@ object RetrofitClient {
         Retrofit.Builder()
             .baseUrl(BASE_URL)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .client(client)
+            .client(httpClient)
             .build()
             .create(ApiService::class.java)
     }
