@@ -273,17 +273,11 @@ class BookingHistoryActivity : AppCompatActivity() {
                     set(Calendar.MILLISECOND, 999)
                 }
                 // If the second date picked is earlier than the first, the ends are swapped so the
-                // range is never empty. The swapped ends are reset to the start of the earlier day
-                // and 23:59:59.999 on the later day.
+                // range is never empty. Each end keeps its time of day and takes the other's date,
+                // so the range runs from the start of the earlier day to 23:59:59.999 on the later.
                 if (to.before(from)) {
-                    dateFrom = Calendar.getInstance().apply {
-                        set(y2, m2, d2, 0, 0, 0)
-                        set(Calendar.MILLISECOND, 0)
-                    }
-                    dateTo = Calendar.getInstance().apply {
-                        set(y1, m1, d1, 23, 59, 59)
-                        set(Calendar.MILLISECOND, 999)
-                    }
+                    dateFrom = from.apply { set(y2, m2, d2) }
+                    dateTo = to.apply { set(y1, m1, d1) }
                 } else {
                     dateFrom = from
                     dateTo = to
