@@ -114,31 +114,21 @@ class ConflictDialog(
         binding.cardContent.startAnimation(slideUpAnimation)
 
         // Staggered text entrance animations
-        var fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
         // Each text view gets its own Animation instance, because startOffset is a field on it;
         // this keeps the offsets stepping from 200 to 600.
-        fadeInAnimation.startOffset = 200
-        binding.tvFacilityName.startAnimation(fadeInAnimation)
-
-        fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
-        fadeInAnimation.startOffset = 300
-        binding.tvConflictDetails.startAnimation(fadeInAnimation)
-
-        fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
-        fadeInAnimation.startOffset = 400
-        binding.tvWarningMessage.startAnimation(fadeInAnimation)
+        fun fadeIn(view: View, offset: Long) = view.startAnimation(
+            AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in).apply { startOffset = offset })
+        fadeIn(binding.tvFacilityName, 200)
+        fadeIn(binding.tvConflictDetails, 300)
+        fadeIn(binding.tvWarningMessage, 400)
 
         // Only animates the existing-booking block when setupUI made it visible; an absent or
         // empty bookerName leaves it GONE.
         if (binding.tvExistingBooking.visibility == View.VISIBLE) {
-            fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
-            fadeInAnimation.startOffset = 500
-            binding.tvExistingBooking.startAnimation(fadeInAnimation)
+            fadeIn(binding.tvExistingBooking, 500)
         }
 
-        fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.conflict_fade_in)
-        fadeInAnimation.startOffset = 600
-        binding.btnSelectDifferentTime.startAnimation(fadeInAnimation)
+        fadeIn(binding.btnSelectDifferentTime, 600)
     }
 
     private fun animateExit() {
