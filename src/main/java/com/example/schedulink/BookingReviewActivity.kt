@@ -807,29 +807,17 @@ class BookingReviewActivity : AppCompatActivity() {
                         }
                     }
                 } else {
-                    val errorMsg = data?.message ?: if (response.code() == 200)
-                        if (isEditMode) "Booking updated!" else "Booking confirmed!"
-                    else "Server error: ${response.code()}"
-                    if (response.code() == 200 && data == null) {
-                        if (isEditMode) {
-                            showSuccessToast("Booking updated!")
-                            binding.root.postDelayed({ goToMain() }, 1200)
-                        } else {
-                            showSuccessToast("Booking submitted!")
-                            binding.root.postDelayed({ goToMain() }, 1200)
-                        }
+                    val errorMsg = data?.message ?: "Server error: ${response.code()}"
+                    isProcessing = false
+                    updateContinueEnabled()
+                    if (data?.code == "CLOSED_DAY") {
+                        showClosedDayDialog(data.message)
                     } else {
-                        isProcessing = false
-                        updateContinueEnabled()
-                        if (data?.code == "CLOSED_DAY") {
-                            showClosedDayDialog(data.message)
-                        } else {
-                            Toast.makeText(
-                                this@BookingReviewActivity,
-                                errorMsg,
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
+                        Toast.makeText(
+                            this@BookingReviewActivity,
+                            errorMsg,
+                            Toast.LENGTH_SHORT
+                        ).show()
                     }
                 }
             }
@@ -837,28 +825,18 @@ class BookingReviewActivity : AppCompatActivity() {
             override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                 if (isFinishing || isDestroyed || call.isCanceled) return
                 val msg = t.message ?: ""
-                if (msg.contains("End of input", ignoreCase = true) || t is com.google.gson.JsonSyntaxException) {
-                    if (isEditMode) {
-                        showSuccessToast("Booking updated!")
-                        binding.root.postDelayed({ goToMain() }, 1200)
-                    } else {
-                        showSuccessToast("Booking submitted!")
-                        binding.root.postDelayed({ goToMain() }, 1200)
-                    }
-                } else {
-                    isProcessing = false
-                    updateContinueEnabled()
-                    Toast.makeText(
-                        this@BookingReviewActivity,
-                        when {
-                            msg.contains("timeout", ignoreCase = true) ->
-                                "Booking timed out. Check XAMPP is running, then try again."
+                isProcessing = false
+                updateContinueEnabled()
+                Toast.makeText(
+                    this@BookingReviewActivity,
+                    when {
+                        msg.contains("timeout", ignoreCase = true) ->
+                            "Booking timed out. Check XAMPP is running, then try again."
 
-                            else -> "Error: ${t.message}"
-                        },
-                        Toast.LENGTH_LONG
-                    ).show()
-                }
+                        else -> "Error: ${t.message}"
+                    },
+                    Toast.LENGTH_LONG
+                ).show()
             }
         }
 
